@@ -1,0 +1,15 @@
+package com.ky.transfer;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.ky.transfer";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String VERSION_NAME = "1.3.1";
+
+  public static final int VERSION_CODE = 23;
+
+  public BuildConfig() {}
+}
