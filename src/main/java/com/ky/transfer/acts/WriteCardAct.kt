@@ -148,7 +148,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
         val readCardApi = ReadCardApi.isExist(me)
         val isExist = if (readCardApi) "存在" else "不存在"
         XLog.d("读卡器" + isExist)
-        usbcard = ReadCardApi(me, object : ReadCardListener() {
+        usbcard = ReadCardApi(me, object : ReadCardListener {
             override fun onReadCardStateChanged(state: Int, subState: Int, msg: String?) {
                 when (state) {
                     10000 -> {
