@@ -111,12 +111,21 @@ public class ReadCardApi {
         }
     }
 
+    // Callers pass the block both as a Byte and as an Int expression, so each form is here.
+    public int cardReadBlockWithPwd(int block, byte[] data, byte[] key, int keyType) {
+        return transfer(block, 1, data, key, false);
+    }
+
     public int cardReadBlockWithPwd(byte block, byte[] data, byte[] key, byte keyType) {
-        return transfer(block & 0xFF, 1, data, key, false);
+        return cardReadBlockWithPwd(block & 0xFF, data, key, keyType);
+    }
+
+    public int cardWriteBlockWithPwd(int block, byte[] data, byte[] key, int keyType) {
+        return transfer(block, 1, data, key, true);
     }
 
     public int cardWriteBlockWithPwd(byte block, byte[] data, byte[] key, byte keyType) {
-        return transfer(block & 0xFF, 1, data, key, true);
+        return cardWriteBlockWithPwd(block & 0xFF, data, key, keyType);
     }
 
     /** Reads the sector's 4 blocks (64 bytes) into data. */

@@ -559,7 +559,7 @@ class BaseApp : Application() {
         Coil.setImageLoader(imageLoader)
 
         val customAPI = CustomAPI(this)
-        vm.setBoardAPI(customAPI)
+        vm.boardAPI = customAPI
 
         //小逸运行时，存打印文件的，文件夹
         xlogRunningFilePrinter =
