@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to $T/aar: their classes (and libs/*.jar) go into $T/classes for
-# compiling and testing, their res/ to aapt. aapt v1 then packs the app's res (first, so it wins) and the
-# AARs' res into $T/app.ap_ for Robolectric and writes the libraries' R classes under $T/generated-sources/r.
+# compiling and testing (test-only AARs' into $T/test-classes), their res/ to aapt. aapt v1 then packs
+# the app's res (first, so it wins) and the AARs' res into $T/app.ap_ for Robolectric and writes the libraries' R classes under $T/generated-sources/r.
 # The committed com.ky.transfer.R is used as it is: the build fails where aapt gives it other ids.
 set -euo pipefail
 T=$1
@@ -24,6 +24,13 @@ for aar in "$T"/aar/*.aar; do
         S+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
     fi
+done
+# AARs that only the tests use (Robolectric's androidx.test) go to the test classes
+mkdir -p "$T/test-classes"
+for aar in "$T"/aar-test/*.aar; do
+    [ -f "$T/aar/$(basename "$aar")" ] && continue
+    unzip -qo "$aar" classes.jar -d "$T/aars/test"
+    unzip -qo "$T/aars/test/classes.jar" -d "$T/test-classes"
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml \
