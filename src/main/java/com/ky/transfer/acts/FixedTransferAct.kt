@@ -194,10 +194,10 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                                     // This is the same card-write setup as the "2" branch in
                                     // roadPay. The flags are set before closeCard() is called.
                                     model.amount = chargeAmount
-                                    model.canWrite = true
-                                    model.cardDefaultKey = false
+                                    model.isCanWrite = true
+                                    model.isCardDefaultKey = false
                                     model.amountTotal = ""
-                                    model.canRead = true
+                                    model.isCanRead = true
                                     model.closeCard()
                                 }
                             } else {
@@ -281,10 +281,10 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                             }
                             //记录补发并向卡充钱
                             model.amount = chargeAmount
-                            model.canWrite = true
-                            model.cardDefaultKey = false
+                            model.isCanWrite = true
+                            model.isCardDefaultKey = false
                             model.amountTotal = ""
-                            model.canRead = true
+                            model.isCanRead = true
                             model.closeCard()
                         }
                     }

@@ -176,11 +176,11 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
                         if (!mealBoxEntity.isNullOrEmpty()) {
                             val dbList = ObjectBox.boxMealType.query().build().find()
                             for (i in dbList) {
-                                i.enable = false
+                                i.isEnable = false
                             }
                             ObjectBox.putMealType(dbList)
                             for (t in data.data?.mealTypeList!!) {
-                                t.enable = true
+                                t.isEnable = true
                                 for (t1 in dbList) {
                                     if (t.mealTypeId == t1.mealTypeId) {
                                         t.tableId = t1.tableId
@@ -196,14 +196,14 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
                         //启用人脸识别功能
                         ObjectBox.putEquipment(data.data)
                         if (!data.data?.faceSn.isNullOrEmpty()) {
-                            entityLocal?.faceEnable = true
+                            entityLocal?.isFaceEnable = true
                             ObjectBox.putLocalEntity(entityLocal)
                             if (BaseApp.mFacePassHandler == null) {
                                 //人脸初始化
                                 BaseApp.checkKsAuth(data.data?.faceSn ?: "")
                             }
                         } else {
-                            entityLocal?.faceEnable = false
+                            entityLocal?.isFaceEnable = false
                             ObjectBox.putLocalEntity(entityLocal)
                         }
                         checkUpdate()

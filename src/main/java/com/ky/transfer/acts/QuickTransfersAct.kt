@@ -181,10 +181,10 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
                            model.amount = selectAmount
                            // These fields are assigned before closeCard() is called, so they hold
                            // the deducted amount when the card step runs.
-                           model.canWrite =true
-                           model.cardDefaultKey =false
+                           model.isCanWrite =true
+                           model.isCardDefaultKey =false
                            model.amountTotal =""
-                           model.canRead =true
+                           model.isCanRead =true
                            model.closeCard()
                        }
 

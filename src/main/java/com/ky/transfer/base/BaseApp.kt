@@ -231,7 +231,7 @@ class BaseApp : Application() {
             // A missing licence asset or an empty activation code turns face recognition off and
             // persists that on the local entity, so no device authorisation is attempted.
             if (licence.isEmpty() || code.isEmpty()) {
-                vm.entityLocal?.faceEnable = false
+                vm.entityLocal?.isFaceEnable = false
                 ObjectBox.putLocalEntity(vm.entityLocal)
             } else {
                 authApi?.authDevice(

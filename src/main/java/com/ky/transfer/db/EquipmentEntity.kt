@@ -1,5 +1,6 @@
 package com.ky.transfer.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -38,4 +39,9 @@ data class EquipmentEntity(
     var offlineCurrentNumber: Int = 0,
     // 离线时间
     var offlineCurrentTime: Long = 0,
-)
+) {
+    // Set by EquipmentEntityCursor on put, for the mealTypeList relation.
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+}

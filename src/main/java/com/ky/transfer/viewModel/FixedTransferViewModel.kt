@@ -397,7 +397,7 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                 updateTip("卡号：" + currentCardNum + "写卡成功\n账户余额：" + BigDecimalUtil.div(walletAmount,"100",2)+"元"+"\n水卡余额：" + BigDecimalUtil.div(amountTotal,"100",2)+"元")
                 viewModelScope.launch {
                     failRecord?.run {
-                        success = true
+                        isSuccess = true
                     }
                     ObjectBox.putFailRecord(failRecord)
                     amountTotal = ""
