@@ -63,7 +63,7 @@ object ObjectBox {
     val boxMealType: Box<MealTypeEntity>
         get() = store.boxFor(MealTypeEntity::class.java)
 
-    fun putMealType(info: List<MealTypeEntity>) {
+    fun putMealType(info: List<MealTypeEntity>?) {
         boxMealType.put(info)
         BaseApp.vm.updateEntityMealType(info)
     }

@@ -111,7 +111,7 @@ class GlobalModel : ViewModel() {
         _entityEquipmentFlow.value = info
     }
 
-    fun updateEntityMealType(info: MutableList<MealTypeEntity>?) {
+    fun updateEntityMealType(info: List<MealTypeEntity>?) {
         if (info == null || info.isEmpty()) {
             entityMeal.clear()
         } else {
