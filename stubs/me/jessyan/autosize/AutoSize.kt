@@ -4,6 +4,7 @@ package me.jessyan.autosize
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -34,6 +35,7 @@ object AutoSize {
      * Sets the activity's (and the application's) density so that the design width, or height
      * when not based on width, spans the screen. Without a design size the density is left as is.
      */
+    @Suppress("DEPRECATION")
     fun autoConvertDensity(activity: Activity) {
         val config = AutoSizeConfig.getInstance()
         config.onAdaptListener?.onAdaptBefore(activity, activity)
@@ -56,7 +58,7 @@ object AutoSize {
     @Suppress("DEPRECATION")
     private fun screenSize(activity: Activity, useDeviceSize: Boolean): Pair<Int, Int> {
         val metrics = DisplayMetrics()
-        val display = (activity.getSystemService(Activity.WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val display = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         if (useDeviceSize) display.getRealMetrics(metrics) else display.getMetrics(metrics)
         return metrics.widthPixels to metrics.heightPixels
     }
