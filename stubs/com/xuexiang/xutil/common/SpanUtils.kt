@@ -1,5 +1,6 @@
 // Stand-in for XUtil's SpanUtils (com.xuexiang.xutil.common): builds styled text piece by piece;
-// each setter styles the piece appended last.
+// each setter styles the piece appended last. Spans are set once all text is in, so an inclusive
+// flag does not stretch a span over the pieces appended after it.
 package com.xuexiang.xutil.common
 
 import android.text.SpannableStringBuilder
@@ -12,6 +13,7 @@ class SpanUtils {
     private var text: CharSequence? = null
     private var flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     private var foregroundColor: Int? = null
+    private val spans = mutableListOf<() -> Unit>()
 
     fun append(text: CharSequence): SpanUtils {
         applyLast()
@@ -31,6 +33,8 @@ class SpanUtils {
 
     fun create(): SpannableStringBuilder {
         applyLast()
+        spans.forEach { it() }
+        spans.clear()
         return builder
     }
 
@@ -38,7 +42,9 @@ class SpanUtils {
         val piece = text ?: return
         val start = builder.length
         builder.append(piece)
-        foregroundColor?.let { builder.setSpan(ForegroundColorSpan(it), start, builder.length, flag) }
+        val end = builder.length
+        val spanFlag = flag
+        foregroundColor?.let { spans += { builder.setSpan(ForegroundColorSpan(it), start, end, spanFlag) } }
         text = null
         flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         foregroundColor = null

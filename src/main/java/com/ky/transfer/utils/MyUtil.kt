@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
-import com.ky.transfer.base.BaseApp
+import com.xuexiang.xutil.XUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -21,7 +21,7 @@ object MyUtil {
 
     /** 运行内存：可用/总共, e.g. "1.20GB/3.86GB" */
     fun getRunningMemory(): String {
-        val am = BaseApp.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val am = XUtil.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val info = ActivityManager.MemoryInfo()
         am.getMemoryInfo(info)
         return "${toGB(info.availMem)}/${toGB(info.totalMem)}"
