@@ -96,7 +96,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
         if (local == null || !local.isFaceEnable) {
             bindingView.layoutFace.visibility = View.INVISIBLE
             bindingView.ivOnlyCard.visibility = View.VISIBLE
-            BaseApp.vm.userHead = null
+            BaseApp.vm.setUserHead(null)
             initUsbCard()
         } else {
             bindingView.layoutFace.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                                 cardVerifyPwd()
                             }
                         } else {
-                            viewModel.text = "无效卡，请重试"
+                            viewModel.setText("无效卡，请重试")
                             isCanRead = true
                         }
 
@@ -299,7 +299,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
         if (cardVerifyPwd >= 0) {
             readCardPwd()
         } else {
-            viewModel.text = "无效卡，请重试"
+            viewModel.setText("无效卡，请重试")
             isCanRead = true
         }
     }
@@ -326,7 +326,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
             goNextByCard()
             stopReadCard()
         } else {
-            viewModel.text = "读取水卡数据失败"
+            viewModel.setText("读取水卡数据失败")
         }
         isCanRead = true
     }
@@ -379,7 +379,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
         currentInfo = ObjectBox.boxUser.query().equal(UserEntity_.cardNumber, currentCardNum, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
         println("查询到的用户信息:$currentInfo")
         if (currentInfo == null) {
-            viewModel.text = "未查询到用户"
+            viewModel.setText("未查询到用户")
             isGoNext = false
         } else {
             // The card and face paths share this flag. When a second match arrives while it is
@@ -389,7 +389,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                 return
             }
             isGoNext = true
-            BaseApp.vm.userHead = headArray
+            BaseApp.vm.setUserHead(headArray)
             Router.with(me).hostAndPath("app/confirmInfo")
                 .putString("data", GsonUtil.toJson(currentInfo) ?: "")
                 .putString("chargeType", "2")//刷卡
@@ -413,7 +413,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                 // tied to this trackId.
                 this.trackId = -1 //重置
                 BaseApp.mFacePassHandler?.setMessage(trackId, 0)
-                viewModel.text = "识别失败，人脸未录入"
+                viewModel.setText("识别失败，人脸未录入")
                 isGoNext = false
             } else {
                 // Same rule as in goNextByCard. The face and card paths share isGoNext.
@@ -422,7 +422,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                     return
                 }
                 isGoNext = true
-                BaseApp.vm.userHead = headArray
+                BaseApp.vm.setUserHead(headArray)
                 Router.with(me).hostAndPath("app/confirmInfo")
                     .putString("data", GsonUtil.toJson(currentInfo) ?: "")
                     .putString("chargeType", "1")//人脸
@@ -450,7 +450,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                         try {
                             result = BaseApp.mFacePassHandler?.recognize("TransferDatabase", feedArray)
                             if (result == null || result.isEmpty()) {
-                                viewModel.text = "识别失败，人脸匹配失败"
+                                viewModel.setText("识别失败，人脸匹配失败")
                                 continue
                             }
                             for (i in result.indices) {
@@ -465,7 +465,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                                     2,
                                     3,
                                     -> {
-                                        viewModel.text = "识别失败，请移出取景框再试"
+                                        viewModel.setText("识别失败，请移出取景框再试")
                                     }
                                 }
                             }
@@ -511,7 +511,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                 // frame still becomes the user head.
                 if (BaseApp.mFacePassHandler == null) {
                     if (BaseApp.vm.entityLocal?.isFaceEnable == false) {
-                        BaseApp.vm.userHead = rgbaCameraPreviewData?.nv21Data
+                        BaseApp.vm.setUserHead(rgbaCameraPreviewData?.nv21Data)
                     }
                     continue
                 }
