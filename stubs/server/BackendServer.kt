@@ -26,7 +26,7 @@ import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
 
 class BackendServer private constructor(val state: ServerState, port: Int) {
-    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    private val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val executor: ExecutorService = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val pictures = mutableMapOf<Long, ByteArray>()
@@ -148,7 +148,8 @@ class BackendServer private constructor(val state: ServerState, port: Int) {
 
     /** Query values arrive encrypted (GetEncryptParam). */
     private fun wallet(req: Request): ResponseBean<Any> {
-        val userId = req.query["userId"]?.let { MyEncryptUtil.decrypt(it) }?.toLongOrNull()
+        val userId = runCatching { req.query["userId"]?.let { MyEncryptUtil.decrypt(it) } }
+            .getOrElse { return ResponseBean(false, 400, "参数错误") }?.toLongOrNull()
         val w = state.user(userId)?.wallet ?: return ResponseBean(true, 200, "无钱包数据", null)
         return ok(mapOf("amount1" to w.amount1.toString(), "amount2" to w.amount2.toString(), "amount3" to w.amount3.toString()))
     }
