@@ -14,7 +14,7 @@ import java.net.UnknownHostException
 /**
  * 请求结果处理
  */
-abstract class MyObserver<T> : Observer<T> {
+abstract class MyObserver<T : Any> : Observer<T> {
     /**
      * Runs once on subscribe, before any result or error arrives.
      */

@@ -278,7 +278,7 @@ class MainModel : ViewModel() {
         // A negative addFaceGroup means enrollment failed. These ids are not reset after
         // reporting, so they are sent on every call while they stay negative.
         val ids: LongArray = ObjectBox.boxUser.query().less(UserEntity_.addFaceGroup, 0L).build().findIds()
-        if (!ids.isNullOrEmpty()) {
+        if (ids.isNotEmpty()) {
             RxHttp.postJson("info/user/updateFaceDisable")
                 .add("organId", organId)
                 .add("ids", ids).toObservableResultForResp(String::class.java).subscribe(object : MyObserver<ResponseBean<String>>() {
