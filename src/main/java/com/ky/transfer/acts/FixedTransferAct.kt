@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import rxhttp.RxHttp
+import rxhttp.toObservableResultForResp
 
 /**
  * @desc   定额支付界面
@@ -143,7 +144,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
     fun getBalance() {
         val params = RxHttp.getEncrypt("info/costRecord/userWallet").add("userId", model.entityUser?.id)
         params
-            .toObservableResultForResp<WalletEntity?>()
+            .toObservableResultForResp<WalletEntity>()
             .lifeOnMain(this)
             .subscribe(object : MyObserver<ResponseBean<WalletEntity>>() {
                 override fun onSuccess(data: ResponseBean<WalletEntity>) {
