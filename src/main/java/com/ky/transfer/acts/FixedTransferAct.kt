@@ -45,7 +45,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
     override fun initData() {
         // Equipment model "3" prompts for a water card. Every other model prompts for an electric
         // card.
-        if ("3" == BaseApp.vm.getEntityEquipment()?.equipmentModel) {
+        if ("3" == BaseApp.vm.entityEquipment?.equipmentModel) {
             bindingView.tvInfo.text = "请刷水卡"
         } else {
             bindingView.tvInfo.text = "请刷电卡"
@@ -66,12 +66,12 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
             // on stop and restarted on start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    BaseApp.vm.getTimeState().collect {
+                    BaseApp.vm.timeState.collect {
                         bindingView.layoutTop.tvTime.text = it
                     }
                 }
                 launch {
-                    BaseApp.vm.getNetworkState().collect {
+                    BaseApp.vm.networkState.collect {
                         if (it) {
                             bindingView.layoutTop.ivLine.isSelected = true
                             bindingView.layoutTop.tvNetState.text = "在线"
@@ -82,12 +82,12 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                     }
                 }
                 launch {
-                    model.getTipFlow().collect {
+                    model.tipFlow.collect {
                         bindingView.tvInfo.text = it
                     }
                 }
                 launch {
-                    BaseApp.vm.getEntityLocalFlow().collect {
+                    BaseApp.vm.entityLocalFlow.collect {
                         dbLocal = it
                         // Falls back to 500 when there is no local entity or it has no
                         // fixedAmount.
@@ -98,7 +98,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                     }
                 }
                 launch {
-                    model.getCardNumFlow().collect {
+                    model.cardNumFlow.collect {
                         currentCardNum = it
                         // An empty card number is ignored and triggers no lookup.
                         if (currentCardNum.isNotEmpty()) {
@@ -164,7 +164,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                             var usernameStr = "0"
                             // payWallet selects which wallet amount counts. A null or unknown
                             // value keeps "0", which leads to the below-500 branch.
-                            when (BaseApp.vm.getEntityLocal()?.payWallet) {
+                            when (BaseApp.vm.entityLocal?.payWallet) {
                                 "1" -> {
                                     usernameStr = (data.data?.amount1) ?: "0"
                                 }
@@ -228,16 +228,16 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
     //发起代币转账
     private fun roadPay() {
         RxHttp.postJson("info/tpi/road/pay")
-            .add("organId", BaseApp.vm.getEntityEquipment()?.organId ?: "")
+            .add("organId", BaseApp.vm.entityEquipment?.organId ?: "")
             .add("cardPhysicalId", model.entityUser?.cardNumber ?: "")
             .add("amount", "-" + chargeAmount)
-            .add("merchantId", BaseApp.vm.getEntityEquipment()?.merchantId ?: "")
-            .add("merchantName", BaseApp.vm.getEntityEquipment()?.merchantName ?: "")
-            .add("deviceName", BaseApp.vm.getEntityEquipment()?.equipmentName ?: "")
-            .add("deviceNumber", BaseApp.vm.getEntityEquipment()?.equipmentNumber ?: "")
+            .add("merchantId", BaseApp.vm.entityEquipment?.merchantId ?: "")
+            .add("merchantName", BaseApp.vm.entityEquipment?.merchantName ?: "")
+            .add("deviceName", BaseApp.vm.entityEquipment?.equipmentName ?: "")
+            .add("deviceNumber", BaseApp.vm.entityEquipment?.equipmentNumber ?: "")
             .add(
                 "walletType",
-                BaseApp.vm.getEntityLocal()?.payWallet ?: "2"
+                BaseApp.vm.entityLocal?.payWallet ?: "2"
             )
             .toObservableResultForResp<String>()
             .lifeOnMain(this)
@@ -303,7 +303,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
      */
     private fun queryRoadCardBalance() {
         RxHttp.postJson("info/tpi/road/info")
-            .add("organId", BaseApp.vm.getEntityEquipment()?.organId ?: "")
+            .add("organId", BaseApp.vm.entityEquipment?.organId ?: "")
             .add("cardPhysicalId", model.entityUser?.cardNumber ?: "")
             .toObservableResultForResp<RoadInfoBean>()
             .lifeOnMain(this)

@@ -39,7 +39,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
     override fun getLayoutId() = R.layout.act_launch
     override fun initData() {
         BaseApp.vm.switchBar(0)
-        BaseApp.vm.netState
+        BaseApp.vm.getNetState()
         initDb()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             viewModel.updateTip("设备编号:${Build.getSerial()}")

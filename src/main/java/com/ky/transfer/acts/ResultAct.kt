@@ -16,8 +16,7 @@ class ResultAct : BaseActivity<ActResultBinding>() {
      */
     var balance = "0.00"
 
-    override val layoutId: Int
-        get() = R.layout.act_result
+    override fun getLayoutId(): Int = R.layout.act_result
 
     override fun initData() {
         bindingView.tvBalance.text = balance

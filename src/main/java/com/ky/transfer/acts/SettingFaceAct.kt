@@ -14,8 +14,7 @@ import kotlinx.coroutines.launch
 class SettingFaceAct : BaseActivity<ActSettingFaceBinding>() {
 
     private var config: SettingFaceParameterEntity? = null
-    override val layoutId: Int
-        get() = R.layout.act_setting_face
+    override fun getLayoutId(): Int = R.layout.act_setting_face
 
     override fun initData() {
         // Only the first stored record is used. If none exists, config stays null and the fields

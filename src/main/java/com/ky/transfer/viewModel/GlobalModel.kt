@@ -134,12 +134,5 @@ class GlobalModel : ViewModel() {
         }
     }
 
-    private var userHead: ByteArray? = null
-    fun setUserHead(head: ByteArray?) {
-        userHead = head
-    }
-
-    fun getUserHead(): ByteArray? {
-        return userHead
-    }
+    var userHead: ByteArray? = null
 }
