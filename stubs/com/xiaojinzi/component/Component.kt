@@ -36,11 +36,12 @@ object Component {
     /** Runs the generated <Class>_Inject of target; a class without one has nothing to inject. */
     @Suppress("UNCHECKED_CAST")
     fun inject(target: Any) {
-        val injector = try {
+        val injectClass = try {
             Class.forName(target.javaClass.name + "_Inject", true, target.javaClass.classLoader)
         } catch (e: ClassNotFoundException) {
             return
-        }.getDeclaredConstructor().newInstance() as Inject<Any>
+        }
+        val injector = injectClass.getDeclaredConstructor().newInstance() as Inject<Any>
         injector.injectAttrValue(target)
         injector.injectService(target)
     }
