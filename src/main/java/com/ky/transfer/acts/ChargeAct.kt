@@ -176,7 +176,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
 
     private fun showHead() {
         //显示头像
-        val userHead = BaseApp.vm.userHead
+        val userHead = BaseApp.vm.getUserHead()
         if (userHead != null) {
             // The head data is treated as a 640×480 NV21 frame. It is compressed to JPEG at
             // quality 70 and then decoded back to a Bitmap.

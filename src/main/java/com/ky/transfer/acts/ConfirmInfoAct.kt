@@ -156,10 +156,10 @@ class ConfirmInfoAct : BaseActivity<ActConfirmInfoBinding>() {
 
     //显示用户头像
     private fun showHead() {
-        if (BaseApp.vm.userHead != null) {
+        if (BaseApp.vm.getUserHead() != null) {
             // The head bytes must be an NV21 frame of exactly 640x480, matching the size passed
             // here and the crop rectangle below.
-            val yuvImage = YuvImage(BaseApp.vm.userHead, ImageFormat.NV21, 640, 480, null)
+            val yuvImage = YuvImage(BaseApp.vm.getUserHead(), ImageFormat.NV21, 640, 480, null)
             val stream = ByteArrayOutputStream()
             yuvImage.compressToJpeg(Rect(0, 0, 640, 480), 70, stream)
             bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size())

@@ -327,7 +327,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
         super.onResume()
         // Resets the bar and clears the user head every time this screen comes back to the front.
         BaseApp.vm.switchBar(0)
-        BaseApp.vm.userHead = null
+        BaseApp.vm.setUserHead(null)
     }
 
     override fun onDestroy() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -52,7 +53,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
      * 顶部提示，type：2 错误，其他为普通提示
      */
     fun showTopTips(msg: String, type: Int = 0) {
-        if (type == 2) XToast.error(me, msg).show() else XToast.normal(me, msg).show()
+        if (type == 2) XToast.error(me, msg).show() else Toast.makeText(me, msg, Toast.LENGTH_SHORT).show()
     }
 
     private val keyNames = hashMapOf(

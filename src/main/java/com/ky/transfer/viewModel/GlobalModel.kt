@@ -134,5 +134,12 @@ class GlobalModel : ViewModel() {
         }
     }
 
-    var userHead: ByteArray? = null
+    private var userHead: ByteArray? = null
+    fun setUserHead(head: ByteArray?) {
+        userHead = head
+    }
+
+    fun getUserHead(): ByteArray? {
+        return userHead
+    }
 }
