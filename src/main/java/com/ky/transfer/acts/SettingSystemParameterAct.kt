@@ -118,6 +118,7 @@ class SettingSystemParameterAct : BaseActivity<ActSystemParameterBinding>() {
             bindingView.rb1.isChecked -> dbLocal?.payWallet = "1"
             bindingView.rb2.isChecked -> dbLocal?.payWallet = "2"
             bindingView.rb3.isChecked -> dbLocal?.payWallet = "3"
+            else -> {}
         }
         var amount = bindingView.etCustomAmount.text.toString()
         amount = if (amount.isEmpty()) "5" else amount
