@@ -26,7 +26,9 @@ object Component {
 
     fun init(application: Application, isDebug: Boolean, config: Config) {
         this.config = config
-        routes.clear(); regExRoutes.clear(); globalInterceptors.clear()
+        routes.clear()
+        regExRoutes.clear()
+        globalInterceptors.clear()
         if (config.isAutoRegisterModule) {
             moduleClassNames().forEach { register(application, Class.forName(it).getDeclaredConstructor().newInstance() as ModuleImpl) }
         }
