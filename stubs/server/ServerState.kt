@@ -81,6 +81,8 @@ class EquipmentReport(
 class ServerState(
     var organ: Organ = Organ(),
     var equipments: MutableList<Equipment> = mutableListOf(),
+    /** Numbers of devices that may log in but are not yet activated (no equipment record). */
+    var registered: MutableList<String> = mutableListOf(),
     var mealTypes: MutableList<MealType> = mutableListOf(),
     var users: MutableList<User> = mutableListOf(),
     var cardAccounts: MutableList<CardAccount> = mutableListOf(),
@@ -107,7 +109,7 @@ class ServerState(
 
     /** A new token for a known device, replacing the one it had; null for an unknown device. */
     fun login(equipmentNumber: String?): String? {
-        if (equipment(equipmentNumber) == null) return null
+        if (equipment(equipmentNumber) == null && equipmentNumber !in registered) return null
         tokens.values.removeAll { it == equipmentNumber }
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = equipmentNumber!!
