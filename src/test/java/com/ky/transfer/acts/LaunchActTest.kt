@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
+import java.io.File
 
 /**
  * Job 1: a fresh start logs the device in against the back-end stand-in and reaches the main screen.
@@ -36,6 +37,15 @@ class LaunchActTest {
         assertEquals("KT2024000001", ObjectBox.boxEquipment.all.single().equipmentNumber)
         assertEquals(3, ObjectBox.boxMealType.all.count { it.isEnable })
         assertTrue(BaseApp.deviceToken in server!!.state.tokens)
+    }
+
+    @Test
+    fun newerVersionIsDownloadedAndHandedToTheBoard() {
+        Host.startServer().also { server = it; Host.saveAddress(it) }.state.version.softwareCode = "24"
+        Host.start(LaunchAct::class.java)
+        assertTrue(Host.until { BaseApp.vm.boardAPI!!.installs.isNotEmpty() })
+        val apk = File(BaseApp.vm.boardAPI!!.installs.single())
+        assertTrue(apk.name.endsWith("_24.apk") && apk.length() > 0)
     }
 
     @Test
