@@ -43,6 +43,7 @@ class FaceIdentifyActFaceTest {
     fun setUp() {
         server = Host.startServer().also { Host.saveAddress(it) }
         UrlPath.baseUrl = server.baseUrl
+        // behind the licence check, as a successful certification goes on; the companion outlives a test
         BaseApp.mFacePassHandler = null
         BaseApp.setLocalGroupExist(false)
         FacePassHandler.initSDK(RuntimeEnvironment.getApplication())
