@@ -1,0 +1,74 @@
+package com.ky.transfer.acts
+
+import com.ky.transfer.Host
+import com.ky.transfer.acts.Cards.LISI
+import com.ky.transfer.acts.Cards.UNKNOWN
+import com.ky.transfer.acts.Cards.WANGWU
+import com.ky.transfer.acts.Cards.ZHANGSAN
+import com.ky.transfer.acts.Cards.hold
+import com.ky.transfer.acts.Cards.tip
+import com.ky.transfer.base.BaseApp
+import com.ky.transfer.db.ObjectBox
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * Job 9: fixed transfer from the main screen; a presented card pays the fixed amount from the wallet
+ * set in the system parameters.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FixedTransferActTest {
+    private var server: BackendServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun open() {
+        (Host.top as MainAct).bindingView.btnStart2.performClick()
+        assertTrue(Host.until { Host.top is FixedTransferAct })
+    }
+
+    @Test
+    fun fixedAmountIsWrittenOntoTheCardAndItsFailRecordKeptUntilWritten() {
+        server = Cards.startToMain()
+        // the system parameters: wallet 2, 3 yuan
+        ObjectBox.putLocalEntity(BaseApp.vm.entityLocal!!.also { it.payWallet = "2"; it.fixedAmount = "300" })
+        Cards.issue(LISI, 0)
+        open()
+        assertTrue(Host.until { tip() == "将卡放到识别区自动转账一次3元" })
+        assertTrue(hold(LISI) { ObjectBox.boxFailRecord.count() == 1L })
+        val pay = server!!.state.payments.single()
+        assertEquals(listOf("2", "2", 300L), listOf(pay.result, pay.walletType, pay.amount))
+        // the card leaves before it is written; the next time it is written from the record alone
+        (Host.top as FixedTransferAct).bindingView.layoutTop.ivBack.performClick()
+        assertTrue(Host.until { Host.top is MainAct })
+        open()
+        assertTrue(hold(LISI) { "写卡成功" in tip() })
+        assertEquals("卡号：3569595041写卡成功\n账户余额：3.00元\n水卡余额：3.00元", tip())
+        assertEquals(300, Cards.balance(LISI))
+        assertTrue(ObjectBox.boxFailRecord.all.single().isSuccess)
+        assertEquals(1, server!!.state.payments.size)
+    }
+
+    @Test
+    fun cardAccountIsCreditedOnlineElseRefused() {
+        server = Cards.startToMain()
+        Cards.issue(ZHANGSAN, 0)
+        Cards.issue(WANGWU, 0)
+        Cards.issue(UNKNOWN, 0)
+        open()
+        assertTrue(hold(ZHANGSAN) { "水卡余额" in tip() })
+        assertEquals("卡号：1144201745写卡成功\n账户余额：25.00元\n水卡余额：17.00元", tip())
+        assertEquals(0, Cards.balance(ZHANGSAN))
+        assertTrue(hold(WANGWU) { tip() == "余额不足，无法转账" })
+        assertTrue(hold(UNKNOWN) { tip() == "未查询到对应用户" })
+        assertEquals(listOf("1"), server!!.state.payments.map { it.result })
+    }
+}

@@ -1,0 +1,58 @@
+package com.ky.transfer.acts
+
+import com.ky.transfer.Host
+import com.ky.transfer.acts.Cards.WANGWU
+import com.ky.transfer.acts.Cards.ZHANGSAN
+import com.ky.transfer.acts.Cards.ZHAOLIU
+import com.ky.transfer.acts.Cards.hold
+import com.ky.transfer.acts.Cards.tip
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * Job 17: quick transfers (opened from the settings); the whole of wallet 1 goes to the card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuickTransfersActTest {
+    private var server: BackendServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun open() {
+        Host.start(SettingAct::class.java).bindingView.rlQuick.performClick()
+        assertTrue(Host.until { Host.top is QuickTransfersAct })
+    }
+
+    @Test
+    fun wholeWalletIsWrittenOntoTheCardOrCreditedOnline() {
+        server = Cards.startToMain { it.state.user(1001)!!.wallet.amount1 = 2000 }
+        Cards.issue(WANGWU, 1000)
+        Cards.issue(ZHANGSAN, 0)
+        open()
+        assertTrue(hold(WANGWU) { "写卡成功\n余额" in tip() })
+        assertEquals("卡号：0067305985写卡成功\n余额：13.00元", tip())
+        assertEquals(1300, Cards.balance(WANGWU))
+        assertTrue(hold(ZHANGSAN) { "1144201745写卡成功\n余额" in tip() })
+        assertEquals("卡号：1144201745写卡成功\n余额：32.00元", tip())
+        assertEquals(listOf(0L, 0L), listOf(1003L, 1001L).map { server!!.state.user(it)!!.wallet.amount1 })
+    }
+
+    @Test
+    fun emptyOrOverLimitWalletIsRefused() {
+        server = Cards.startToMain()
+        Cards.issue(ZHAOLIU, 0)
+        Cards.issue(ZHANGSAN, 0)
+        open()
+        assertTrue(hold(ZHAOLIU) { tip() == "账户无可用余额" })
+        assertTrue(hold(ZHANGSAN) { tip() == "账户余额超限，无法转账" })
+        assertTrue(server!!.state.payments.isEmpty())
+    }
+}
