@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ky.transfer.base.BaseApp
 import com.ky.transfer.db.LocalEntity
 import com.ky.transfer.db.ObjectBox
 import org.robolectric.Robolectric
@@ -37,6 +38,10 @@ object Host {
         ShadowBuild.setSerial(serial)
         ReflectionHelpers.setStaticField(Build::class.java, "SERIAL", serial)
         screens.clear()
+        // a new process: no face engine, and the face licence is attempted again (and refused)
+        BaseApp.mFacePassHandler = null
+        BaseApp.setLocalGroupExist(false)
+        ReflectionHelpers.setStaticField(BaseApp::class.java, "isRuned", false)
         return BackendServer.start("stubs/server/data.json")
     }
 

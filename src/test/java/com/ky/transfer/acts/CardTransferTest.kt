@@ -4,13 +4,10 @@ import android.app.Activity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.huayi.usbcard.ReadCardApi
 import com.ky.transfer.Host
-import com.ky.transfer.base.BaseApp
 import com.ky.transfer.db.ObjectBox
-import com.ky.transfer.utils.CardVerifyUtil
 import com.ky.transfer.utils.MyHexUtil
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.util.ReflectionHelpers
 import rxhttp.wrapper.utils.GsonUtil
 import server.BackendServer
 
@@ -33,12 +29,6 @@ import server.BackendServer
 class CardTransferTest {
     private lateinit var server: BackendServer
 
-    /** A new process: the face licence is attempted again (and refused) at the next login. */
-    @Before
-    fun setUp() {
-        ReflectionHelpers.setStaticField(BaseApp::class.java, "isRuned", false)
-    }
-
     @After
     fun tearDown() {
         server.stop()
@@ -46,8 +36,8 @@ class CardTransferTest {
 
     @Test
     fun cardTransferWritesTheCardAndShowsTheResult() {
-        toMain()
-        issue(LI, balance = 3800)
+        server = Cards.startToMain()
+        Cards.issue(LI, balance = 3800)
         identify(LI)
         val confirm = top<ConfirmInfoAct>()
         assertTrue(Host.until { confirm.bindingView.btnConfirm.isEnabled })
@@ -62,7 +52,7 @@ class CardTransferTest {
         assertEquals("48", (Host.top as ResultAct).bindingView.tvBalance.text.toString())
 
         val block = ReadCardApi.peek(LI, 41)!!
-        assertEquals(4800, balanceOf(block))
+        assertEquals(4800, Cards.balance(LI))
         assertArrayEquals(block, ReadCardApi.peek(LI, 42))
         val hex = MyHexUtil.parseByte2HexStr(block)
         val record = ObjectBox.boxFailRecord.all.single()
@@ -77,15 +67,15 @@ class CardTransferTest {
 
     @Test
     fun identificationAndChargeBranches() {
-        toMain()
+        server = Cards.startToMain()
         // a card the organisation issued to nobody stored here
-        issue("0A0B0C0D")
+        Cards.issue("0A0B0C0D")
         identify("0A0B0C0D") { "未查询到用户" in Host.texts() }
         Host.step(30_000)
         assertTrue(Host.until(1_000) { Host.top is MainAct })
 
         // 张三's card has an online account of 12.00 yuan: one swipe, credited online ("1")
-        issue(ZHANG, keyFrom = null)
+        Cards.issue(ZHANG, keyFrom = null)
         identify(ZHANG)
         var charge = charge()
         assertEquals("1200", charge.cardBalance)
@@ -100,7 +90,7 @@ class CardTransferTest {
         back()
 
         // 王五 holds 3 yuan
-        issue(WANG)
+        Cards.issue(WANG)
         identify(WANG)
         charge = charge()
         choose(charge, "5")
@@ -110,7 +100,7 @@ class CardTransferTest {
         back()
 
         // the back-end refuses ("0") with its message: 李四 was deleted meanwhile
-        issue(LI)
+        Cards.issue(LI)
         identify(LI)
         charge = charge()
         server.state.deleteUser(1002)
@@ -122,10 +112,10 @@ class CardTransferTest {
 
     @Test
     fun writeCardKeysBlankCardsAndKeepsUnwrittenAmounts() {
-        toMain()
+        server = Cards.startToMain()
         val wang = GsonUtil.toJson(ObjectBox.boxUser.get(1003))
         // as after road pay "2": a card keyed otherwise is refused and the amount stays unwritten
-        issue("0F0E0D0C", keyFrom = LI)
+        Cards.issue("0F0E0D0C", keyFrom = LI)
         forward("app/writeCard", "data" to wang, "amount" to "300", "chargeType" to "2", "type" to "0")
         top<WriteCardAct>()
         assertTrue(present("0F0E0D0C") { "空白卡验证失败，卡片无效" in Host.texts() })
@@ -140,23 +130,14 @@ class CardTransferTest {
         confirm.bindingView.btnConfirm.performClick()
         val write = top<WriteCardAct>()
         assertEquals("1" to "300", write.type to write.amount)
-        issue(WANG, keyFrom = null)
+        Cards.issue(WANG, keyFrom = null)
         assertTrue(present(WANG) { "空白卡，正在寻卡" in Host.texts() })
         assertTrue(present(WANG) { "加密成功，即将写卡" in Host.texts() })
         assertTrue(present(WANG) { Host.top is ResultAct })
         assertEquals("3", (Host.top as ResultAct).bindingView.tvBalance.text.toString())
-        assertArrayEquals(keyOf(WANG), ReadCardApi.peek(WANG, 43)!!.copyOf(6))
-        assertEquals(300, balanceOf(ReadCardApi.peek(WANG, 41)!!))
+        assertArrayEquals(Cards.keyOf(WANG), ReadCardApi.peek(WANG, 43)!!.copyOf(6))
+        assertEquals(300, Cards.balance(WANG))
         assertTrue(ObjectBox.boxFailRecord.all.single().isSuccess)
-    }
-
-    /** Logs the device in; the main screen stores the users and the organ's card key. */
-    private fun toMain() {
-        server = Host.startServer().also { Host.saveAddress(it) }
-        Host.start(LaunchAct::class.java)
-        assertTrue(Host.until(30_000) {
-            Host.top is MainAct && ObjectBox.boxUser.count() == 4L && ObjectBox.boxOrganKey.count() == 1L
-        })
     }
 
     /** From the main screen's first button, presents the card until [done] (the confirm screen). */
@@ -205,36 +186,9 @@ class CardTransferTest {
 
     private fun dialogText() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
-    /**
-     * Issues a card as the organisation does (cards outlive a test): sector 2 keyed with its card
-     * key, sector 10 keyed from [keyFrom]'s number as the terminal keys it (blank when null), block
-     * 41 holding [balance] fen.
-     */
-    private fun issue(uid: String, keyFrom: String? = uid, balance: Int = 0) {
-        val reader = ReadCardApi(RuntimeEnvironment.getApplication()) { _, _, _ -> }
-        reader.startReadCard()
-        ReadCardApi.present(uid)
-        val blank = ByteArray(6) { -1 }
-        reader.cardWriteBlockWithPwd(11, trailer("KYTR01".toByteArray()), blank, 1)
-        val key = keyFrom?.let { keyOf(it) } ?: blank
-        val old = listOf(blank, keyOf(uid), key).first { reader.cardverifyPwd(it, 10, 1) == 0 }
-        reader.cardWriteBlockWithPwd(43, trailer(key), old, 1)
-        val block = ByteArray(16).also { for (i in 0..2) it[i] = (balance shr i * 8).toByte() }
-        reader.cardWriteBlockWithPwd(41, block, key, 1)
-        reader.stopReadCard()
-    }
-
-    private fun keyOf(uid: String) =
-        CardVerifyUtil.verify(ByteArray(6), MyHexUtil.hexStringToBytes(uid.chunked(2).reversed().joinToString("")))
-
-    private fun trailer(key: ByteArray) =
-        key + MyHexUtil.hexStringToBytes("FF078069") + key
-
-    private fun balanceOf(block: ByteArray) = (0..2).sumOf { (block[it].toInt() and 0xFF) shl it * 8 }
-
     companion object {
-        const val ZHANG = "11223344"
-        const val LI = "A1B2C3D4"
-        const val WANG = "01020304"
+        const val ZHANG = Cards.ZHANGSAN
+        const val LI = Cards.LISI
+        const val WANG = Cards.WANGWU
     }
 }

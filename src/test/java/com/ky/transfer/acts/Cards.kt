@@ -31,25 +31,29 @@ object Cards {
         return server
     }
 
-    /** Sector 2 keyed with the organ key; sector 10 keyed with the card's own key, [balance] fen in block 41. */
-    fun issue(uid: String, balance: Int) {
-        val api = ReadCardApi(RuntimeEnvironment.getApplication()) { _, _, _ -> }
-        api.startReadCard()
+    /**
+     * Issues a card as the organisation does (cards outlive a test): sector 2 keyed with its card
+     * key, sector 10 keyed from [keyFrom]'s number as the terminal keys it (blank when null), block
+     * 41 holding [balance] fen.
+     */
+    fun issue(uid: String, balance: Int = 0, keyFrom: String? = uid) {
+        val reader = ReadCardApi(RuntimeEnvironment.getApplication()) { _, _, _ -> }
+        reader.startReadCard()
         ReadCardApi.present(uid)
-        val key = CardVerifyUtil.verify(ByteArray(6), MyHexUtil.hexStringToBytes(uid.chunked(2).reversed().joinToString("")))
-        // a card issued by an earlier test keeps its keys: these writes then fail and change nothing
-        api.cardWriteBlockWithPwd(11, trailer("KYTR01".toByteArray()), FF, 1)
-        api.cardWriteBlockWithPwd(43, trailer(key), FF, 1)
-        val data = ByteArray(16).also { it[0] = balance.toByte(); it[1] = (balance shr 8).toByte(); it[2] = (balance shr 16).toByte() }
-        assertTrue(api.cardWriteBlockWithPwd(41, data, key, 1) == 0)
-        api.stopReadCard()
+        reader.cardWriteBlockWithPwd(11, trailer("KYTR01".toByteArray()), FF, 1)
+        val key = keyFrom?.let { keyOf(it) } ?: FF
+        val old = listOf(FF, keyOf(uid), key).first { reader.cardverifyPwd(it, 10, 1) == 0 }
+        reader.cardWriteBlockWithPwd(43, trailer(key), old, 1)
+        val block = ByteArray(16).also { for (i in 0..2) it[i] = (balance shr i * 8).toByte() }
+        assertTrue(reader.cardWriteBlockWithPwd(41, block, key, 1) == 0)
+        reader.stopReadCard()
     }
 
-    private fun trailer(key: ByteArray) = ByteArray(16) { -1 }.also {
-        key.copyInto(it)
-        key.copyInto(it, 10)
-        it[6] = -1; it[7] = 0x07; it[8] = 0x80.toByte(); it[9] = 0x69
-    }
+    /** The key the terminal derives from the card's number for sector 10. */
+    fun keyOf(uid: String): ByteArray =
+        CardVerifyUtil.verify(ByteArray(6), MyHexUtil.hexStringToBytes(uid.chunked(2).reversed().joinToString("")))
+
+    private fun trailer(key: ByteArray) = key + MyHexUtil.hexStringToBytes("FF078069") + key
 
     /** The balance on the card, fen, in [block]. */
     fun balance(uid: String, block: Int = 41): Int =

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
@@ -35,7 +34,6 @@ import java.io.File
  * enrolled into the local group is recognised from the cameras' preview frames.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceIdentifyActFaceTest {
     private lateinit var server: BackendServer
 
@@ -43,9 +41,7 @@ class FaceIdentifyActFaceTest {
     fun setUp() {
         server = Host.startServer().also { Host.saveAddress(it) }
         UrlPath.baseUrl = server.baseUrl
-        // behind the licence check, as a successful certification goes on; the companion outlives a test
-        BaseApp.mFacePassHandler = null
-        BaseApp.setLocalGroupExist(false)
+        // behind the licence check, as a successful certification goes on
         FacePassHandler.initSDK(RuntimeEnvironment.getApplication())
         BaseApp.initFaceHandler()
         assertTrue(Host.until { BaseApp.mFacePassHandler != null && BaseApp.isLocalGroupExist() })
