@@ -60,29 +60,6 @@ class PasswordAct : BaseActivity<ActPasswordBinding>() {
         }
     }
 
-    private val keyCodes = hashMapOf<Int, String>(
-        KeyEvent.KEYCODE_0 to "0",
-        KeyEvent.KEYCODE_1 to "1",
-        KeyEvent.KEYCODE_2 to "2",
-        KeyEvent.KEYCODE_3 to "3",
-        KeyEvent.KEYCODE_4 to "4",
-        KeyEvent.KEYCODE_5 to "5",
-        KeyEvent.KEYCODE_6 to "6",
-        KeyEvent.KEYCODE_7 to "7",
-        KeyEvent.KEYCODE_8 to "8",
-        KeyEvent.KEYCODE_9 to "9",
-        KeyEvent.KEYCODE_PERIOD to ".",
-        KeyEvent.KEYCODE_NUMPAD_ADD to "+",
-        KeyEvent.KEYCODE_F1 to "setting",//设置
-        KeyEvent.KEYCODE_F2 to "refund", //退货
-        KeyEvent.KEYCODE_DPAD_UP to "norm",//  正式
-        KeyEvent.KEYCODE_DPAD_DOWN to "normal",//  官方
-        KeyEvent.KEYCODE_F2 to "search",//查询
-        KeyEvent.KEYCODE_ESCAPE to "back",
-        KeyEvent.KEYCODE_DEL to "clear",
-        KeyEvent.KEYCODE_ENTER to "enter"
-    )
-
     private val sb: StringBuilder by lazy { StringBuilder("") }
 
     /**

@@ -35,7 +35,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     open fun initLifecycle() {}
 
-    /** A hardware key, by the names of [keyNames]. */
+    /** A hardware key, by the names of [keyCodes]. */
     open fun onKeyClick(key: String) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         if (type == 2) XToast.error(me, msg).show() else Toast.makeText(me, msg, Toast.LENGTH_SHORT).show()
     }
 
-    private val keyNames = hashMapOf(
+    /** Hardware keys by name; a repeated key keeps its last pair, so F2 is "search". */
+    protected val keyCodes = hashMapOf<Int, String>(
         KeyEvent.KEYCODE_0 to "0",
         KeyEvent.KEYCODE_1 to "1",
         KeyEvent.KEYCODE_2 to "2",
@@ -70,16 +71,17 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         KeyEvent.KEYCODE_PERIOD to ".",
         KeyEvent.KEYCODE_NUMPAD_ADD to "+",
         KeyEvent.KEYCODE_F1 to "setting",//设置
-        KeyEvent.KEYCODE_F2 to "search",//查询
+        KeyEvent.KEYCODE_F2 to "refund", //退货
         KeyEvent.KEYCODE_DPAD_UP to "norm",//  正式
         KeyEvent.KEYCODE_DPAD_DOWN to "normal",//  官方
+        KeyEvent.KEYCODE_F2 to "search",//查询
         KeyEvent.KEYCODE_ESCAPE to "back",
         KeyEvent.KEYCODE_DEL to "clear",
         KeyEvent.KEYCODE_ENTER to "enter"
     )
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val key = keyNames[keyCode] ?: return super.onKeyDown(keyCode, event)
+        val key = keyCodes[keyCode] ?: return super.onKeyDown(keyCode, event)
         onKeyClick(key)
         return true
     }
