@@ -171,14 +171,15 @@ class BackendServer private constructor(val state: ServerState, port: Int) {
         return json
     }
 
-    /** A small PNG per user (background and face tint from the id), for face/<id>.png. */
+    /** A PNG per user (background and face tint from the id), for face/<id>.png; 300 px, as enrolment takes. */
     private fun picture(path: String): ByteArray? {
         val user = state.users.firstOrNull { it.faceUrl == path || it.faceUrl == baseUrl + path } ?: return null
         return synchronized(pictures) {
             pictures.getOrPut(user.id) {
                 System.setProperty("java.awt.headless", "true")
-                val img = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
+                val img = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
                 val g = img.createGraphics()
+                g.scale(300 / 96.0, 300 / 96.0)
                 g.color = Color(Color.HSBtoRGB((user.id % 12) / 12f, 0.3f, 0.9f))
                 g.fillRect(0, 0, 96, 96)
                 g.color = Color(Color.HSBtoRGB(0.08f, 0.4f, 0.6f + (user.id % 5) / 20f))
