@@ -56,7 +56,6 @@ class MainActTest {
     fun tearDown() {
         server.stop()
         RxJavaPlugins.reset()
-        BaseApp.mFacePassHandler = null
         TimeZone.setDefault(null)
     }
 
