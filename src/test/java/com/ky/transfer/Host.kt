@@ -37,7 +37,6 @@ object Host {
         // the board reports its serial both ways: Build.getSerial() and the older Build.SERIAL
         ShadowBuild.setSerial(serial)
         ReflectionHelpers.setStaticField(Build::class.java, "SERIAL", serial)
-        screens.clear()
         // a new process: no face engine, and the face licence is attempted again (and refused)
         BaseApp.mFacePassHandler = null
         BaseApp.setLocalGroupExist(false)
@@ -51,6 +50,12 @@ object Host {
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        // a former test's screens are closed, so that their timers stop as with a closed app
+        if (screens.any { it.get().application !== RuntimeEnvironment.getApplication() }) {
+            screens.lastOrNull()?.pause()?.stop()
+            screens.asReversed().forEach { it.destroy() }
+            screens.clear()
+        }
         screens.lastOrNull()?.pause()?.stop()
         val screen = Robolectric.buildActivity(cls, intent).setup()
         screens += screen
