@@ -50,13 +50,12 @@ object Host {
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        screens.lastOrNull()?.pause()?.stop()
         // a former test's screens are closed, so that their timers stop as with a closed app
         if (screens.any { it.get().application !== RuntimeEnvironment.getApplication() }) {
-            screens.lastOrNull()?.pause()?.stop()
             screens.asReversed().forEach { it.destroy() }
             screens.clear()
         }
-        screens.lastOrNull()?.pause()?.stop()
         val screen = Robolectric.buildActivity(cls, intent).setup()
         screens += screen
         return screen.get()
