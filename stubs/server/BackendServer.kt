@@ -182,6 +182,9 @@ class BackendServer private constructor(val state: ServerState, port: Int) {
                 g.scale(300 / 96.0, 300 / 96.0)
                 g.color = Color(Color.HSBtoRGB((user.id % 12) / 12f, 0.3f, 0.9f))
                 g.fillRect(0, 0, 96, 96)
+                // each user's face has its own place (nine in all), which the face engine's grid tells apart
+                g.translate((user.id % 3 - 1) * 30.0 + 12, (user.id / 3 % 3 - 1) * 24.0 + 12)
+                g.scale(0.75, 0.75)
                 g.color = Color(Color.HSBtoRGB(0.08f, 0.4f, 0.6f + (user.id % 5) / 20f))
                 g.fillOval(24, 16, 48, 64)
                 g.color = Color.DARK_GRAY

@@ -7,7 +7,7 @@ public class Hasp {
 
     private static final int KEY_NOT_FOUND = 7;
 
-    private int lastError;
+    private int lastError = KEY_NOT_FOUND;
 
     public Hasp(long feature) {
     }

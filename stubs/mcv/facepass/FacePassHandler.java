@@ -1,8 +1,8 @@
 // Stand-in for the face engine SDK's mcv.facepass.FacePassHandler (native engine, not served by any registry).
 // It never loads the native library; groups and faces live in memory. A face is the 8x8 grid of a picture's
-// average luminance (zero mean, unit length); a picture or frame with almost no contrast holds no face. The face
-// token is the hex SHA-1 of the enrolled picture's pixels. A frame is recognised when its grid's cosine similarity
-// (times 100) with a face bound to the group reaches the config's searchThreshold.
+// average luminance (zero mean, unit length); a picture or frame with almost no contrast holds no face. Each
+// addFace gives a new face token (32 hex digits), even for a picture enrolled before. A frame is recognised when its
+// grid's cosine similarity (times 100) with a face bound to the group reaches the config's searchThreshold.
 package mcv.facepass;
 
 import android.content.Context;
@@ -13,16 +13,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import mcv.facepass.types.FacePassAddFaceResult;
 import mcv.facepass.types.FacePassConfig;
@@ -106,7 +104,7 @@ public class FacePassHandler {
                 || brightness < addFaceConfig.lowBrightnessThreshold || brightness > addFaceConfig.highBrightnessThreshold) {
             return new FacePassAddFaceResult(2, null);
         }
-        byte[] token = token(pixels, width, height);
+        byte[] token = UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.US_ASCII);
         File image = new File(getFaceImagePath(token));
         image.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(image)) {
@@ -216,17 +214,6 @@ public class FacePassHandler {
         if (norm / GRID < MIN_CONTRAST) return null;
         for (int i = 0; i < cells.length; i++) cells[i] /= norm;
         return cells;
-    }
-
-    private static byte[] token(int[] pixels, int width, int height) throws FacePassException {
-        ByteBuffer buffer = ByteBuffer.allocate(8 + 4 * pixels.length).putInt(width).putInt(height);
-        for (int pixel : pixels) buffer.putInt(pixel);
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(buffer.array());
-            return String.format("%040x", new BigInteger(1, digest)).getBytes(StandardCharsets.US_ASCII);
-        } catch (NoSuchAlgorithmException e) {
-            throw new FacePassException(e.getMessage());
-        }
     }
 
     private static String key(byte[] faceToken) {

@@ -22,7 +22,8 @@ public class AuthApi {
      * Two stages, both handed to the licence manager: the product licence file, then this device's
      * activation code. The host fingerprint is read first, so a missing licence manager stops it
      * there. The callback runs on the caller's thread, once, with errorCode 0 only when both stages
-     * were taken; otherwise errorCode holds the manager's status and errorMessage the reason.
+     * were taken; otherwise errorCode holds the manager's status (-1 when no stage set one) and
+     * errorMessage the reason.
      */
     public void authDevice(Context ctx, String licence, String code, AuthCallback callback) {
         AuthApplyResponse response = new AuthApplyResponse();
@@ -33,6 +34,7 @@ public class AuthApi {
         } catch (Exception e) {
             Log.w(TAG, "authDevice failed", e);
             response.errorMessage = e.getMessage();
+            if (response.errorCode == 0) response.errorCode = -1;
         }
         callback.onResult(response);
     }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 import java.io.File
+import java.net.URL
 
 /**
  * Job 4, face path: behind the licence check (begun as a successful certification would), a user
@@ -62,6 +63,11 @@ class FaceIdentifyActFaceTest {
         return File(RuntimeEnvironment.getApplication().filesDir, "$name.png").apply {
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    /** User [id]'s face picture as the back-end stand-in serves it. */
+    private fun served(id: Long) = File(RuntimeEnvironment.getApplication().filesDir, "$id.png").apply {
+        writeBytes(URL("${server.baseUrl}face/$id.png").readBytes())
     }
 
     /** A 640x480 NV21 frame of the picture as a camera would deliver it. */
@@ -114,10 +120,11 @@ class FaceIdentifyActFaceTest {
 
     @Test
     fun unknownFacesGiveFailureTipsAndFaceOffShowsCardOnly() {
-        val face = picture("face", 0.3f, 0.2f, 0.7f, 0.8f)
+        // 1001's back-end picture is enrolled; 1002's is another face
+        val face = served(1001)
         val user = enrol(face)
         val act = openFaceScreen()
-        show(act, picture("stranger", 0f, 0.5f, 1f, 1f))
+        show(act, served(1002))
         assertTrue(Host.until(5_000) { act.bindingView.tvTips.text.toString() == "识别失败，人脸匹配失败" })
         // the engine still holds the face, but no local user does
         ObjectBox.boxUser.remove(user)

@@ -160,6 +160,12 @@ class MainActTest {
         assertEquals(0, user(1002).addFaceGroup)
         assertEquals(picture(1002).path, user(1002).faceImgLocalPath)
         assertEquals(1, user(1001).addFaceGroup)
+        // 1002 is enrolled again from the same picture: a new token, and the group still holds its face
+        val old = user(1002).ksFaceToken!!
+        work("downloadFaceImg") { !user(1002).isFaceUpdate }
+        work("addFaceIntoGroup") { user(1002).addFaceGroup == 1 }
+        assertFalse(user(1002).ksFaceToken!!.contentEquals(old))
+        assertEquals(2, engine.getLocalGroupFaceNum("TransferDatabase"))
 
         // a deleted user goes with its face and picture
         val face = File(engine.getFaceImagePath(token))
