@@ -1,7 +1,7 @@
 // Stand-in for the USB card reader (com.huayi.usbcard.ReadCardApi), written from the project's
 // callers. It simulates Mifare Classic 1K cards: 64 blocks of 16 bytes, 4 blocks a sector, the
 // last block of each sector its trailer (key A in bytes 0-5, access bits 6-9, key B 10-15).
-// A fresh card is keyed FF x 6. Every block command authenticates the block's sector with the
+// Its UID has 4 or 7 bytes. A fresh card is keyed FF x 6. Every block command authenticates the block's sector with the
 // given key against key A, so reads and writes succeed only with the right key; writing a trailer
 // changes the sector's key. Access bits are kept but not enforced; block 0 (UID) is read-only.
 // Card memory lives per UID for the whole process, so later screens read what earlier ones wrote.
@@ -42,14 +42,14 @@ public class ReadCardApi {
     }
 
     /**
-     * Puts the card with this 4-byte UID (hex, spaces allowed) on the reader: the reader started
+     * Puts the card with this 4- or 7-byte UID (hex, spaces allowed) on the reader: the reader started
      * last is given the card and its listener hears 10002 with the UID. A new UID is a fresh card.
      * Returns false when no reader is reading.
      */
     public static boolean present(String uidHex) {
         String uid = uidHex.replace(" ", "").toUpperCase(Locale.ROOT);
-        if (!uid.matches("[0-9A-F]{8}")) {
-            throw new IllegalArgumentException("a 4-byte UID in hex is needed: " + uidHex);
+        if (!uid.matches("([0-9A-F]{6})?[0-9A-F]{8}")) {
+            throw new IllegalArgumentException("a 4- or 7-byte UID in hex is needed: " + uidHex);
         }
         ReadCardApi reader;
         synchronized (CARDS) {
@@ -62,7 +62,7 @@ public class ReadCardApi {
             }
             reader.card = blocks;
         }
-        reader.listener.onReadCardStateChanged(CARD_FOUND, 4, uid.replaceAll("(..)(?!$)", "$1 "));
+        reader.listener.onReadCardStateChanged(CARD_FOUND, uid.length() / 2, uid.replaceAll("(..)(?!$)", "$1 "));
         return true;
     }
 
@@ -173,14 +173,15 @@ public class ReadCardApi {
 
     private static byte[][] freshCard(String uid) {
         byte[][] blocks = new byte[64][16];
+        int n = uid.length() / 2;
         byte bcc = 0;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < n; i++) {
             blocks[0][i] = (byte) Integer.parseInt(uid.substring(i * 2, i * 2 + 2), 16);
             bcc ^= blocks[0][i];
         }
-        blocks[0][4] = bcc;
-        blocks[0][5] = 0x08;
-        blocks[0][6] = 0x04;
+        blocks[0][n] = bcc;
+        blocks[0][n + 1] = 0x08;
+        blocks[0][n + 2] = 0x04;
         for (int s = 0; s < 16; s++) {
             byte[] trailer = blocks[s * 4 + 3];
             Arrays.fill(trailer, (byte) 0xFF);
