@@ -172,8 +172,8 @@ class ClearBalanceAct : BaseActivity<ActClearBalanceBinding>() {
         val builder = StringBuilder()
 
         //反序
-        if (hex.length == 8) {
-            for (i in 0..3) {
+        if (hex.length % 2 == 0) {
+            for (i in 0 until hex.length / 2) {
                 val s =
                     hex.substring(hex.length - (i + 1) * 2, hex.length - i * 2)
                 builder.append(s)

@@ -260,8 +260,8 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
     //把16进制转换为10进制
     private fun hex2Decimal(hex: String): String {
         val reverseHex = StringBuilder()
-        if (hex.length == 8) {
-            for (num in 0..3) {
+        if (hex.length % 2 == 0) {
+            for (num in 0 until hex.length / 2) {
                 reverseHex.append(hex.substring(hex.length - (num + 1) * 2, hex.length - num * 2))
             }
         }
@@ -374,6 +374,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
     /**
      * 根据水卡卡号，查询该用户信息
      * */
+    @Synchronized
     private fun goNextByCard() {
         //查询该用户信息
         currentInfo = ObjectBox.boxUser.query().equal(UserEntity_.cardNumber, currentCardNum, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
@@ -382,10 +383,9 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
             viewModel.setText("未查询到用户")
             isGoNext = false
         } else {
-            // The card and face paths share this flag. When a second match arrives while it is
-            // set, the flag is cleared and nothing routes; a third match would route again.
+            // The card and face paths share this flag. A match that arrives while it is set is
+            // ignored, so the page routes once.
             if (isGoNext) {
-                isGoNext = false
                 return
             }
             isGoNext = true
@@ -401,8 +401,10 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
     /**
      * 根据人脸faceToken，查询该用户信息
      * */
+    @Synchronized
     private fun getFaceImageByFaceToken(trackId: Long, faceToken: ByteArray, startTime: Long) {
-        // Runs on RecognizeThread, not on the main thread. startTime is not read.
+        // Runs on RecognizeThread, not on the main thread, so it and goNextByCard (main thread)
+        // take turns on isGoNext and currentInfo. startTime is not read.
         if (faceToken.size == 0) return
 
         try {
@@ -418,7 +420,6 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
             } else {
                 // Same rule as in goNextByCard. The face and card paths share isGoNext.
                 if (isGoNext) {
-                    isGoNext = false
                     return
                 }
                 isGoNext = true

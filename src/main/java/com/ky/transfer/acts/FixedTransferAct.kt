@@ -151,8 +151,8 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                     if (data.success) {
                         if (null != data.data) {
                             // Finds an unfinished fail record for this user. If one exists, the
-                            // card is written even when the balance is below 500, and roadPay does
-                            // not add a second record.
+                            // card is written even when the balance is below 500 or the fixed
+                            // amount, and roadPay does not add a second record.
                             model.failRecord =
                                 ObjectBox.boxFailRecord.query()
                                     .equal(
@@ -164,7 +164,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                                     .build().findFirst()
                             var usernameStr = "0"
                             // payWallet selects which wallet amount counts. A null or unknown
-                            // value keeps "0", which leads to the below-500 branch.
+                            // value keeps "0", which leads to the insufficient-balance branch.
                             when (BaseApp.vm.entityLocal?.payWallet) {
                                 "1" -> {
                                     usernameStr = (data.data?.amount1) ?: "0"
@@ -182,15 +182,15 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
 
                             }
                             // Balances are in hundredths of a yuan (they are divided by 100 for
-                            // display), so 500 means 5.00 yuan. toInt() needs a whole-number
-                            // string.
-                            if (usernameStr.toInt() < 500) {
+                            // display), so 500 means 5.00 yuan. The wallet must hold 500 and the
+                            // fixed amount.
+                            if (usernameStr.toBigDecimal() < maxOf(500.toBigDecimal(), chargeAmount.toBigDecimal())) {
                                 if (model.failRecord == null) {
-                                    //如果余额小于500且没有补发记录 直接 弹出余额不足
+                                    //如果余额小于500或定额且没有补发记录 直接 弹出余额不足
                                     model.updateTip("余额不足，无法转账")
                                     model.changeRead(true)
                                 } else {
-                                    //如果余额小于500但是有补发失败记录  则向卡充钱
+                                    //如果余额小于500或定额但是有补发失败记录  则向卡充钱
                                     model.walletAmount = usernameStr
                                     // This is the same card-write setup as the "2" branch in
                                     // roadPay. The flags are set before closeCard() is called.
@@ -202,7 +202,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                                     model.closeCard()
                                 }
                             } else {
-                                //如果余额不小于500则发起 道路转账
+                                //如果余额不小于500及定额则发起 道路转账
                                 model.walletAmount = BigDecimalUtil.sub(usernameStr, chargeAmount, 0)
                                 roadPay()
                             }

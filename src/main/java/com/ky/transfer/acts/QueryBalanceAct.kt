@@ -80,7 +80,7 @@ class QueryBalanceAct : BaseActivity<ActQueryBalanceBinding>() {
                             // The balance is divided by 100 for display, so a balance of 1250
                             // shows as twelve and a half yuan.
                             bindingView.tvInfo.text = SpanUtils()
-                                .append("当前水卡余额")
+                                .append(if (BaseApp.vm.entityEquipment?.equipmentModel == "3") "当前水卡余额" else "当前电卡余额")
                                 .append(BigDecimalUtil.div(model.balance.toString(),"100"))
                                 .setFlag(Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                                 .setForegroundColor(ContextCompat.getColor(BaseApp.context,R.color.color_d86650))

@@ -121,19 +121,22 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
                     if (data.success){
                         data.data?.run {
                             val amount = amount1?:"0"
-                            // A null amount1 counts as "0". Only the exact string "0" means an
-                            // empty wallet. Any amount of 5000 or more is refused before any
+                            // A null amount1 counts as "0". A zero amount ("0" or "0.00") means
+                            // an empty wallet. Any amount of 5000 or more is refused before any
                             // deduction is requested.
-                            if (amount=="0"){
+                            if (amount.toBigDecimal().signum()==0){
                                 model.updateTip("账户无可用余额")
                                 model.changeRead(true)
-                            }else if (amount.toInt()>=5000){
+                            }else if (amount.toBigDecimal()>=5000.toBigDecimal()){
                                 model.updateTip("账户余额超限，无法转账")
                                 model.changeRead(true)
                             }else{
                                 //写卡
                                 roadPay(amount)
                             }
+                        } ?: run {
+                            model.updateTip("无钱包数据")
+                            model.changeRead(true)
                         }
                     }else{
                         model.updateTip(data.message?:"未知错误")

@@ -17,8 +17,8 @@ class SettingFaceAct : BaseActivity<ActSettingFaceBinding>() {
     override fun getLayoutId(): Int = R.layout.act_setting_face
 
     override fun initData() {
-        // Only the first stored record is used. If none exists, config stays null and the fields
-        // keep their layout defaults.
+        // Only the first stored record is used. If none exists, a new one takes what is entered
+        // and the fields keep their layout defaults.
         config = ObjectBox.boxStFaceParameter.query().build().findFirst()
         if (config != null) {
             if (config!!.isFrontCamera) {
@@ -38,6 +38,8 @@ class SettingFaceAct : BaseActivity<ActSettingFaceBinding>() {
                 180 -> bindingView.rgPreviewRotation.check(R.id.rb_preview_rotation_180)
                 270 -> bindingView.rgPreviewRotation.check(R.id.rb_preview_rotation_270)
             }
+        } else {
+            config = SettingFaceParameterEntity()
         }
     }
 

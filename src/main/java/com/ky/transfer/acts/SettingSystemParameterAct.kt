@@ -144,9 +144,9 @@ class SettingSystemParameterAct : BaseActivity<ActSystemParameterBinding>() {
                     XLog.i("是否为系统应用：" + PackageUtils.isSystemApplication(me))
                     val result = t.data?.softwareCode?.toLong() ?: 0L
                     when {
-                        // Only a code strictly above 23 starts a download. A missing code counts
-                        // as 0 and reports up to date.
-                        result > 23L -> {
+                        // Only a code above the installed one starts a download. A missing code
+                        // counts as 0 and reports up to date.
+                        result > AppUtils.getAppVersionCode() -> {
                             if (t.data?.softwareUrl?.startsWith("http") == true || t.data?.softwareUrl?.startsWith("https") == true) {
                                 showTopTips("开始后台下载更新...")
                                 downloadApk(t)
@@ -156,7 +156,7 @@ class SettingSystemParameterAct : BaseActivity<ActSystemParameterBinding>() {
                             }
                         }
 
-                        result <= 23L -> {
+                        result <= AppUtils.getAppVersionCode() -> {
                             showTopTips("当前已是最新版本")
                             bindingView.btnCheckUpdate.isEnabled = true
                         }

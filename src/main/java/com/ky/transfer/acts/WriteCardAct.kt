@@ -208,10 +208,10 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
     private fun hex2Decimal(hex: String, length: Int): String {
         XLog.d("刷卡，待转换hex=$hex")
         val builder = StringBuilder()
-        // Only an 8-character hex (4 bytes) is reversed, e.g. "01000000" becomes "00000001", which
-        // is 1 and is padded to "0000000001" for length 10.
-        if (hex.length == 8) {
-            for (i in 0..3) {
+        // The bytes are reversed (4 for most cards, 7 for some), e.g. "01000000" becomes "00000001",
+        // which is 1 and is padded to "0000000001" for length 10.
+        if (hex.length % 2 == 0) {
+            for (i in 0 until hex.length / 2) {
                 val sub = hex.substring(hex.length - (i + 1) * 2, hex.length - i * 2)
                 builder.append(sub)
             }
@@ -236,6 +236,8 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
         // next swipe then verifies with the all-0xFF key, re-keys the card, and clears the flag so
         // a later swipe uses the derived key.
         if (isCardDefaultKey) {
+            // The flag may come from another card's swipe, so the key is derived from this one's.
+            key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
             val defaultKey = byteArrayOf(
                 0xFF.toByte(),
                 0xFF.toByte(),
@@ -251,9 +253,8 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
                 println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st1 = $st1")
                 if (st1 >= 0) {
                     println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：cardData = ${MyHexUtil.parseByte2HexStr(cardData)}")
-                    // key still holds the value derived from the card number of the previous
-                    // swipe. Bytes 0–5 and 10–15 receive it, and bytes 6–9 are written back as
-                    // read.
+                    // key holds the value derived from this card's number. Bytes 0–5 and
+                    // 10–15 receive it, and bytes 6–9 are written back as read.
                     cardData[0] = key[0]
                     cardData[1] = key[1]
                     cardData[2] = key[2]

@@ -68,11 +68,13 @@ class CardTransferTest {
     @Test
     fun identificationAndChargeBranches() {
         server = Cards.startToMain()
-        // a card the organisation issued to nobody stored here
-        Cards.issue("0A0B0C0D")
-        identify("0A0B0C0D") { "未查询到用户" in Host.texts() }
-        Host.step(30_000)
-        assertTrue(Host.until(1_000) { Host.top is MainAct })
+        // cards the organisation issued to nobody stored here, with a 4-byte and a 7-byte UID
+        for (uid in listOf("0A0B0C0D", Cards.SEVEN)) {
+            Cards.issue(uid)
+            identify(uid) { "未查询到用户" in Host.texts() }
+            Host.step(30_000)
+            assertTrue(Host.until(1_000) { Host.top is MainAct })
+        }
 
         // 张三's card has an online account of 12.00 yuan: one swipe, credited online ("1")
         Cards.issue(ZHANG, keyFrom = null)
@@ -130,8 +132,10 @@ class CardTransferTest {
         confirm.bindingView.btnConfirm.performClick()
         val write = top<WriteCardAct>()
         assertEquals("1" to "300", write.type to write.amount)
+        // a blank card (7-byte UID) is found, then 王五's blank card is presented and keyed as its own
+        Cards.issue(Cards.SEVEN, keyFrom = null)
         Cards.issue(WANG, keyFrom = null)
-        assertTrue(present(WANG) { "空白卡，正在寻卡" in Host.texts() })
+        assertTrue(present(Cards.SEVEN) { "空白卡，正在寻卡" in Host.texts() })
         assertTrue(present(WANG) { "加密成功，即将写卡" in Host.texts() })
         assertTrue(present(WANG) { Host.top is ResultAct })
         assertEquals("3", (Host.top as ResultAct).bindingView.tvBalance.text.toString())

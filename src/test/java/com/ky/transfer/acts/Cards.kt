@@ -19,6 +19,8 @@ object Cards {
     const val WANGWU = "01020304"
     const val ZHAOLIU = "5E6F7A8B"
     const val UNKNOWN = "0BADCAFE"
+    /** A card with a 7-byte UID, issued to nobody. */
+    const val SEVEN = "04A1B2C3D4E5F6"
 
     private val FF = ByteArray(6) { -1 }
 

@@ -2,6 +2,7 @@ package com.ky.transfer.acts
 
 import com.ky.transfer.Host
 import com.ky.transfer.acts.Cards.LISI
+import com.ky.transfer.acts.Cards.SEVEN
 import com.ky.transfer.acts.Cards.hold
 import com.ky.transfer.acts.Cards.tip
 import org.junit.After
@@ -33,5 +34,8 @@ class ClearBalanceActTest {
         assertTrue(hold(LISI) { "余额清零成功！" in tip() })
         assertEquals("卡号：3569595041\n余额清零成功！", tip())
         assertEquals(listOf(0, 0), listOf(Cards.balance(LISI, 41), Cards.balance(LISI, 42)))
+        // a card with a 7-byte UID too
+        Cards.issue(SEVEN, 1000)
+        assertTrue(hold(SEVEN) { Cards.balance(SEVEN) == 0 })
     }
 }

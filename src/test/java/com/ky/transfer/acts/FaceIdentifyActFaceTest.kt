@@ -17,6 +17,7 @@ import com.ky.transfer.viewModel.MainModel
 import mcv.facepass.FacePassHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,9 +110,15 @@ class FaceIdentifyActFaceTest {
         enrol(face)
         val act = openFaceScreen()
         assertEquals(View.VISIBLE, act.bindingView.layoutFace.visibility)
-        show(act, face)
+        // the face is recognised three times before the page routes: one confirm screen opens
+        repeat(3) {
+            show(act, face)
+            while (act.mDetectResultQueue.isNotEmpty() || ReflectionHelpers.getField<Collection<*>>(act, "mFeedFrameQueue").isNotEmpty()) Thread.sleep(10)
+            Thread.sleep(300)
+        }
         assertTrue(Host.until(5_000) { Host.top is ConfirmInfoAct })
         val confirm = Host.top as ConfirmInfoAct
+        assertFalse(Host.until(1_000) { Host.top !== confirm })
         assertEquals("1", confirm.chargeType)
         assertTrue("张三" in Host.texts())
         // the head handed on is the recognised RGB camera frame (Robolectric has no YuvImage to draw it)

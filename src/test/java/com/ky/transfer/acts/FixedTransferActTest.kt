@@ -69,6 +69,11 @@ class FixedTransferActTest {
         assertEquals(0, Cards.balance(ZHANGSAN))
         assertTrue(hold(WANGWU) { tip() == "余额不足，无法转账" })
         assertTrue(hold(UNKNOWN) { tip() == "未查询到对应用户" })
+        // a fixed amount of 8 yuan is more than the 6 yuan in 李四's wallet 2
+        ObjectBox.putLocalEntity(BaseApp.vm.entityLocal!!.copy(fixedAmount = "800"))
+        assertTrue(Host.until { tip() == "将卡放到识别区自动转账一次8元" })
+        Cards.issue(LISI, 0)
+        assertTrue(hold(LISI) { tip() == "余额不足，无法转账" })
         assertEquals(listOf("1"), server!!.state.payments.map { it.result })
     }
 }

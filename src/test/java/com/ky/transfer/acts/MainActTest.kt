@@ -217,7 +217,8 @@ class MainActTest {
         val log = ObjectBox.boxLog.all.first()
         val key = "poslog/2001/${Host.SERIAL}/${File(log.fileLocalPath!!).name}"
         assertTrue(File(folder.root, key).length() > 0)
-        assertFalse(File(log.fileLocalPath!!).exists())
+        // the upload's callback deletes the file just after it stores the row
+        assertTrue(Host.until(1_000) { !File(log.fileLocalPath!!).exists() })
         work("reportLog2Server") { ObjectBox.boxLog.all.all { it.isReport } }
         assertEquals("https://res.logs.example/$key", server.state.logs.first()["logAddress"])
         assertEquals(Host.SERIAL, server.state.logs.first()["equipmentNumber"])

@@ -50,8 +50,12 @@ class QuickTransfersActTest {
         server = Cards.startToMain()
         Cards.issue(ZHAOLIU, 0)
         Cards.issue(ZHANGSAN, 0)
+        Cards.issue(WANGWU, 0)
         open()
         assertTrue(hold(ZHAOLIU) { tip() == "账户无可用余额" })
+        // the back-end has no wallet for 王五 (it no longer knows him); the next card is still read
+        server!!.state.users.removeAll { it.id == 1003L }
+        assertTrue(hold(WANGWU) { tip() == "无钱包数据" })
         assertTrue(hold(ZHANGSAN) { tip() == "账户余额超限，无法转账" })
         assertTrue(server!!.state.payments.isEmpty())
     }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
@@ -124,6 +125,13 @@ class SettingsTest {
 
     @Test
     fun faceParametersAreShownAndSavedOnBack() {
+        // with no record yet, what is entered is saved as a new one
+        Host.start(SettingFaceAct::class.java).bindingView.run {
+            listOf(et1, et2, et3).forEach { it.setText("60") }
+            layoutTop.ivBack.performClick()
+        }
+        assertEquals(60, ObjectBox.boxStFaceParameter.all.single().faceMinThreshold)
+        ObjectBox.boxStFaceParameter.removeAll()
         ObjectBox.boxStFaceParameter.put(SettingFaceParameterEntity(searchThreshold = 70f, livenessThreshold = 50f,
             faceMinThreshold = 200, cameraPreviewRotation = 90))
         val act = Host.start(SettingFaceAct::class.java)
@@ -144,7 +152,7 @@ class SettingsTest {
 
     @Test
     fun systemParametersShownSavedAndVersionChecked() {
-        toMain()
+        val server = toMain()
         val act = Host.start(SettingSystemParameterAct::class.java)
         act.bindingView.run {
             assertTrue(Host.texts().containsAll(listOf("设备编号：" + Host.SERIAL, "软件版本：V1.3.1",
@@ -153,6 +161,9 @@ class SettingsTest {
             assertEquals("5", etCustomAmount.text.toString())
             scShowBar.isChecked = true
             assertEquals(1, BaseApp.vm.boardAPI!!.statusBar)
+            // the back-end offers the installed version
+            shadowOf(act.packageManager).getInternalMutablePackageInfo(act.packageName).setLongVersionCode(24)
+            server.state.version.softwareCode = "24"
             btnCheckUpdate.performClick()
             assertTrue(Host.until(5_000) { toast() == "当前已是最新版本" && btnCheckUpdate.isEnabled })
             rb3.isChecked = true
