@@ -32,6 +32,7 @@ import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
 import com.elvishew.xlog.printer.file.clean.NeverCleanStrategy
 import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator
 import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator
 import com.huayi.hgt.hyznjar.CustomAPI
 import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.SettingFaceParameterEntity
@@ -53,6 +54,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 import mcv.facepass.FacePassException
@@ -102,6 +104,8 @@ class BaseApp : Application() {
         var deviceToken = ""
         var organId = ""
         private lateinit var xlogRunningFilePrinter: Printer
+        private val filePrinters = ConcurrentHashMap<String, Printer>()
+        private val neverCleanFilePrinters = ConcurrentHashMap<String, Printer>()
 
         private lateinit var mContext: BaseApp
 
@@ -138,11 +142,13 @@ class BaseApp : Application() {
          * gets a new file. Files untouched for 432000000 ms (432000 s = 5 days) are removed.
          */
         fun printLogToFile(logName: String = "日志", msg: Any, level: Int = 0) {
-            // A new printer is built on every call, so the file name always follows the current
-            // day.
-            val printer = FilePrinter.Builder(XUtil.getContext().getExternalFilesDir("Log")?.absolutePath)
-                    .fileNameGenerator(
-                            ChangelessFileNameGenerator(
+            // One printer per log name is built on the first call and kept, as each holds a worker
+            // thread and an open file; its file name is generated for each log, so it follows the
+            // current day.
+            val printer = filePrinters.getOrPut(logName) { FilePrinter.Builder(XUtil.getContext().getExternalFilesDir("Log")?.absolutePath)
+                    .fileNameGenerator(object : FileNameGenerator {
+                        override fun isFileNameChangeable() = true
+                        override fun generateFileName(logLevel: Int, timestamp: Long) =
                                     logName +
                                             "_" +
                                             DateUtils.getNowString(
@@ -151,12 +157,11 @@ class BaseApp : Application() {
                                                     )
                                             ) +
                                             ".txt"
-                            )
-                    )
+                    })
                     .backupStrategy(NeverBackupStrategy())
                     .cleanStrategy(FileLastModifiedCleanStrategy(432000000))
                     .flattener(ClassicFlattener())
-                    .build()
+                    .build() }
             when (level) {
                 0 -> XLog.printers(printer).d(msg)
                 1 -> XLog.printers(printer).i(msg)
@@ -169,9 +174,10 @@ class BaseApp : Application() {
          * Same as printLogToFile, except that old files are never removed.
          */
         fun printLogToFileNeverClean(logName: String = "日志", msg: Any, level: Int = 0) {
-            val printer = FilePrinter.Builder(XUtil.getContext().getExternalFilesDir("Log")?.absolutePath)
-                    .fileNameGenerator(
-                            ChangelessFileNameGenerator(
+            val printer = neverCleanFilePrinters.getOrPut(logName) { FilePrinter.Builder(XUtil.getContext().getExternalFilesDir("Log")?.absolutePath)
+                    .fileNameGenerator(object : FileNameGenerator {
+                        override fun isFileNameChangeable() = true
+                        override fun generateFileName(logLevel: Int, timestamp: Long) =
                                     logName +
                                             "_" +
                                             DateUtils.getNowString(
@@ -180,12 +186,11 @@ class BaseApp : Application() {
                                                     )
                                             ) +
                                             ".txt"
-                            )
-                    )
+                    })
                     .backupStrategy(NeverBackupStrategy())
                     .cleanStrategy(NeverCleanStrategy())
                     .flattener(ClassicFlattener())
-                    .build()
+                    .build() }
             when (level) {
                 0 -> XLog.printers(printer).d(msg)
                 1 -> XLog.printers(printer).i(msg)
@@ -634,12 +639,15 @@ class BaseApp : Application() {
     private fun initBugly() {
         val strategy = CrashReport.UserStrategy(mContext)
         // On API 26 and up, Build.getSerial() needs phone-state permission and otherwise throws
-        // SecurityException.
-        strategy.deviceID = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial()
-        else Build.SERIAL
+        // SecurityException; the reports then carry Build.SERIAL instead.
+        strategy.deviceID = try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial()
+            else Build.SERIAL
+        } catch (e: SecurityException) {
+            Build.SERIAL
+        }
 
-        strategy.setDeviceModel(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial()
-        else Build.SERIAL)
+        strategy.setDeviceModel(strategy.deviceID)
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false, strategy)
     }
 
