@@ -6,6 +6,6 @@ import android.graphics.BitmapFactory
 
 object ImageUtils {
 
-    /** Decodes the file at filePath; like the platform decoder, fails when it is not an image. */
-    fun getBitmap(filePath: String?): Bitmap = BitmapFactory.decodeFile(filePath)
+    /** Decodes the file at filePath; like the platform decoder, null when it is not an image. */
+    fun getBitmap(filePath: String?): Bitmap? = BitmapFactory.decodeFile(filePath)
 }

@@ -132,15 +132,14 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * Reverses the byte order of an 8-hex-digit id, reads it as base 16 and left-pads the decimal
-     * to length. For example, "01000000" becomes "00000001", then 1, then "0000000001". Any other
-     * length leaves the builder empty, and toLong(16) throws on an empty string.
+     * Reverses the byte order of an id of whole bytes (4 or 7), reads it as base 16 and left-pads
+     * the decimal to length. For example, "01000000" becomes "00000001", then 1, then "0000000001".
      */
     private fun hex2Decimal(data: String, length: Int): String {
         XLog.d("刷卡，待转换hex=$data")
         val builder = StringBuilder()
-        if (data.length == 8) {
-            for (i in 0..3) {
+        if (data.length % 2 == 0) {
+            for (i in 0 until data.length / 2) {
                 val str = data.substring(
                     data.length - i * 2 - 2, data.length - i * 2
                 )
@@ -179,9 +178,9 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                 println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st1 = $st1")
                 if (st1 >= 0) {
                     println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：cardData = ${MyHexUtil.parseByte2HexStr(cardData)}")
-                    // Both key A and key B are set to key, and the access bits read from the card
-                    // are kept. key still holds the value derived in the previous swipe, when
-                    // verifying with it failed.
+                    // Both key A and key B are set to key, derived from this card's number, and the
+                    // access bits read from the card are kept.
+                    key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
                     cardData[0] = key[0]
                     cardData[1] = key[1]
                     cardData[2] = key[2]
@@ -303,8 +302,6 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
         )
         key = CardVerifyUtil.verify(key, hexString)
         println("刷卡，当前密钥已更新")
-        // Block 40 is rewritten with fixed data before every balance read.
-        writeCardBlock02()
         val st1 = usbcard?.cardReadBlockWithPwd(41, cardData, key, 1) ?: -1
         if (st1 >= 0) {
             updateTip("读取水卡数据成功")

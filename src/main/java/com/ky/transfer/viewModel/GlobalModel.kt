@@ -113,7 +113,7 @@ class GlobalModel : ViewModel() {
 
     fun updateEntityMealType(info: List<MealTypeEntity>?) {
         if (info == null || info.isEmpty()) {
-            entityMeal.clear()
+            entityMeal = mutableListOf()
         } else {
             entityMeal = ObjectBox.boxMealType.query(
                 MealTypeEntity_.isEnable.equal(true)

@@ -118,6 +118,8 @@ class MainModel : ViewModel() {
 
     /**查询全量用户数据，包括人员信息、人脸图片url地址*/
     private fun queryUserAllInfo() {
+        //记录全量数据查询时间，取发起查询时的时间
+        val faceUpdateTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))
         RxHttp.get("info/user/selectByOrganId?organId=$organId").toObservableResultForRespList(UserEntity::class.java).subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
             override fun onFail(errMessage: String) {
                 printRunningLog("MainActModel***全量拉取用户报错：$errMessage")
@@ -125,8 +127,6 @@ class MainModel : ViewModel() {
 
             public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
                 XLog.d("运行结果:${data.data}")
-//记录全量数据查询时间
-                val faceUpdateTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))
                 vm.entityLocal?.faceUpdateTime = faceUpdateTime
                 vm.entityLocal?.infoUpdateTime = faceUpdateTime
                 putLocalEntity(vm.entityLocal)
@@ -195,6 +195,7 @@ class MainModel : ViewModel() {
     /**查询仅变更用户人脸信息*/
     private fun getUserFaceInfo(mEntityLocal: LocalEntity?) {
         var faceUpdateTime: String = if (mEntityLocal?.faceUpdateTime != null) mEntityLocal.faceUpdateTime ?: "" else ""
+        val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
         RxHttp.get("info/user/selectByOrganId?organId=$organId&faceTime=$faceUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
                 override fun onFail(errMessage: String) {
@@ -202,7 +203,7 @@ class MainModel : ViewModel() {
                 }
 
                 public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
-                    faceUpdateTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录上次查询人脸信息时间
+                    faceUpdateTime = queryTime//记录上次查询人脸信息时间
                     mEntityLocal?.faceUpdateTime = faceUpdateTime//记录上次查询人脸信息时间
                     putLocalEntity(mEntityLocal)
                     if (!data.data.isNullOrEmpty()) {
@@ -234,6 +235,7 @@ class MainModel : ViewModel() {
 
     private fun getUserInfo(mEntityLocal: LocalEntity?) {
         var infoUpdateTime: String = if (mEntityLocal?.infoUpdateTime != null) mEntityLocal.infoUpdateTime ?: "" else ""
+        val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
         RxHttp.get("info/user/selectByOrganId?organId=$organId&updateTime=$infoUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
                 override fun onFail(errMessage: String) {
@@ -241,8 +243,7 @@ class MainModel : ViewModel() {
                 }
 
                 public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
-                    infoUpdateTime =
-                        DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录上次查询人员信息时间
+                    infoUpdateTime = queryTime//记录上次查询人员信息时间
                     mEntityLocal?.infoUpdateTime = infoUpdateTime//记录上次查询人员信息时间
                     putLocalEntity(mEntityLocal)
                     if (!data.data.isNullOrEmpty()) {
@@ -422,9 +423,9 @@ class MainModel : ViewModel() {
     //人脸入库
     internal fun addFaceInGroup(info: UserEntity): Boolean {
         // Returns true only when the face is added and bound. Each failure stores its own
-        // addFaceGroup code: -2 no path, -3 file missing, -4 no token, -5 no face found, -6 failed
-        // quality check, -7 unknown result, -8 bind failed. A null result or a FacePassException
-        // leaves addFaceGroup at 0, so checkUser picks the user up again.
+        // addFaceGroup code: -2 no path, -3 file missing or not a picture, -4 no token, -5 no face
+        // found, -6 failed quality check, -7 unknown result, -8 bind failed. A null result or a
+        // FacePassException leaves addFaceGroup at 0, so checkUser picks the user up again.
         var isSuccess: Boolean
         if (info.faceImgLocalPath.isNullOrEmpty()) {
             XLog.e("""
@@ -449,7 +450,13 @@ class MainModel : ViewModel() {
         }
 
         //二、本地图片存在，注册人脸并绑定到人脸库，然后更新addFaceGroup状态
-        val faceImg: Bitmap = ImageUtils.getBitmap(info.faceImgLocalPath)
+        val faceImg: Bitmap? = ImageUtils.getBitmap(info.faceImgLocalPath)
+        if (faceImg == null) {
+            printRunningLog("MainActModel***人脸入库失败***本地图片无法解码\n人员信息：${GsonUtil.toJson(info)}")
+            info.addFaceGroup = -3
+            ObjectBox.boxUser.put(info)
+            return false
+        }
         try {
 //添加到注册照
             val result: FacePassAddFaceResult? = mFacePassHandler?.addFace(faceImg)
@@ -562,6 +569,7 @@ class MainModel : ViewModel() {
     private fun getDeleteUser() {
         // With no stored delete time, the query omits delTime.
         val userDeleteTime: String = if (vm.entityLocal?.userDeleteTime != null) vm.entityLocal?.userDeleteTime ?: "" else ""
+        val mUserDeleteTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录恢复查询用户时间，取发起查询时的时间
         RxHttp.get(
             if (userDeleteTime.isNullOrEmpty()) "info/user/selectDelUser?organId=$organId" else "info/user/selectDelUser?organId=$organId&delTime=$userDeleteTime"
         ).toObservableResultForRespList(String::class.java).subscribe(object : MyObserver<ResponseBean<List<String>>>() {
@@ -569,7 +577,6 @@ class MainModel : ViewModel() {
                 // The delete timestamp is recorded only on status 200, and it is recorded even
                 // when the list is empty.
                 if (data.status == 200) {
-                    val mUserDeleteTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录恢复查询用户时间
                     vm.entityLocal?.userDeleteTime = mUserDeleteTime//记录恢复查询用户时间
                     putLocalEntity(vm.entityLocal)
                     if (!data.data.isNullOrEmpty()) {
@@ -793,13 +800,14 @@ class MainModel : ViewModel() {
 
     internal fun uploadRecordLog(file: File) {//上传文件到七牛云
         if (isFileExists(file)) {
+            val token = qniu_token_log
             uploadManager.put(
                 file,
                 "poslog/$organId/" + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial().replace(":", "") else Build.SERIAL.replace(
                     ":",
                     ""
                 )) + "/${file.name}",
-                qniu_token_log,
+                token,
                 { key, info, response ->
                     XLog.d("七牛云上传log日志返回信息 -----> key:$key === info:$info === response:$response")
                     if (info?.isOK == true) {
@@ -815,7 +823,8 @@ class MainModel : ViewModel() {
                         FileUtils.delete(file)
                     } else {
                         printRunningLog("上传日志2***报错：${info?.error}")
-                        if (info?.error == "expired token") {
+                        if (info?.error == "expired token" && token == qniu_token_log) {//同一凭证过期只重新获取一次
+                            qniu_token_log = ""
                             getQniuTokenLog()
                         }
                     }

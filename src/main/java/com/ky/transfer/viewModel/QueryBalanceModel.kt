@@ -139,11 +139,11 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
         usbcard = api
     }
 
-    // Reverses the byte order of an 8-digit hex card id and returns it as a 10-digit decimal string
+    // Reverses the byte order of a hex card id (4 or 7 bytes) and returns it as a decimal string padded to 10 digits
     private fun hex2Decimal(hex: String): String {
         val str1 = StringBuilder()
-        if (hex.length == 8) {
-            for (i in 0..3) {
+        if (hex.length % 2 == 0) {
+            for (i in 0 until hex.length / 2) {
                 val substring = hex.substring(hex.length - (i + 1) * 2, hex.length - i * 2)
                 str1.append(substring)
             }
@@ -293,7 +293,6 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
     private fun readCardPwd() {
         val bytes = MyHexUtil.hexStringToBytes(currentCardNumHex)
         key = CardVerifyUtil.verify(key, bytes)
-        writeCardBlock02()
         val st = usbcard?.cardReadBlockWithPwd(41, cardData, key, 1) ?: -1
         if (st >= 0) {
             updateContent("读取水卡数据成功")

@@ -118,8 +118,8 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
     private fun hex2Decimal(hex: String, length: Int): String {
         XLog.d("刷卡，待转换hex=$hex")
         val builder = StringBuilder()
-        if (hex.length == 8) {
-            for (i in 0..3) {
+        if (hex.length % 2 == 0) {
+            for (i in 0 until hex.length / 2) {
                 val substring =
                     hex.substring(hex.length - ((i + 1) * 2), hex.length - (i * 2))
                 builder.append(substring)
@@ -168,6 +168,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
                         }"
                     )
                     //更改密钥
+                    key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
                     this@QuickTransfersViewModel.cardData[0] = key[0]
                     this@QuickTransfersViewModel.cardData[1] = key[1]
                     this@QuickTransfersViewModel.cardData[2] = key[2]

@@ -1,5 +1,6 @@
 package com.ky.transfer.acts
 
+import com.huayi.usbcard.ReadCardApi
 import com.ky.transfer.Host
 import com.ky.transfer.acts.Cards.LISI
 import com.ky.transfer.acts.Cards.UNKNOWN
@@ -10,6 +11,7 @@ import com.ky.transfer.acts.Cards.tip
 import com.ky.transfer.base.BaseApp
 import com.ky.transfer.db.ObjectBox
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +43,7 @@ class FixedTransferActTest {
         // the system parameters: wallet 2, 3 yuan
         ObjectBox.putLocalEntity(BaseApp.vm.entityLocal!!.also { it.payWallet = "2"; it.fixedAmount = "300" })
         Cards.issue(LISI, 0)
+        val block40 = ReadCardApi.peek(LISI, 40)
         open()
         assertTrue(Host.until { tip() == "将卡放到识别区自动转账一次3元" })
         assertTrue(hold(LISI) { ObjectBox.boxFailRecord.count() == 1L })
@@ -53,6 +56,8 @@ class FixedTransferActTest {
         assertTrue(hold(LISI) { "写卡成功" in tip() })
         assertEquals("卡号：3569595041写卡成功\n账户余额：3.00元\n水卡余额：3.00元", tip())
         assertEquals(300, Cards.balance(LISI))
+        // the card's other blocks stay as issued
+        assertArrayEquals(block40, ReadCardApi.peek(LISI, 40))
         assertTrue(ObjectBox.boxFailRecord.all.single().isSuccess)
         assertEquals(1, server!!.state.payments.size)
     }
@@ -63,12 +68,30 @@ class FixedTransferActTest {
         Cards.issue(ZHANGSAN, 0)
         Cards.issue(WANGWU, 0)
         Cards.issue(UNKNOWN, 0)
+        Cards.issue("04A1B2C3D4E5F6", 0)
         open()
         assertTrue(hold(ZHANGSAN) { "水卡余额" in tip() })
         assertEquals("卡号：1144201745写卡成功\n账户余额：25.00元\n水卡余额：17.00元", tip())
         assertEquals(0, Cards.balance(ZHANGSAN))
+        // a card with a 7-byte UID is read; no user holds it
+        assertTrue(hold("04A1B2C3D4E5F6") { tip() == "未查询到对应用户" })
         assertTrue(hold(WANGWU) { tip() == "余额不足，无法转账" })
         assertTrue(hold(UNKNOWN) { tip() == "未查询到对应用户" })
         assertEquals(listOf("1"), server!!.state.payments.map { it.result })
+    }
+
+    @Test
+    fun aBlankCardIsKeyedFromItsOwnNumber() {
+        server = Cards.startToMain()
+        Cards.issue("C0FFEE01", keyFrom = null)
+        Cards.issue("C0FFEE02", keyFrom = null)
+        open()
+        // one blank card is found, then another is presented and keyed
+        assertTrue(ReadCardApi.present("C0FFEE01"))
+        assertTrue(Host.until { tip() == "空白卡，正在寻卡" })
+        assertTrue(ReadCardApi.present("C0FFEE02"))
+        assertTrue(Host.until { tip() == "空白卡加密成功，即将写卡" })
+        assertArrayEquals(Cards.keyOf("C0FFEE02"), ReadCardApi.peek("C0FFEE02", 43)!!.copyOf(6))
+        assertTrue(hold("C0FFEE02") { tip() == "未查询到对应用户" })
     }
 }

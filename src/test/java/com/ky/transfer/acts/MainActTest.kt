@@ -10,6 +10,8 @@ import com.ky.transfer.utils.MyEncryptUtil
 import com.qiniu.android.storage.UploadManager
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import mcv.facepass.FacePassHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -167,6 +169,23 @@ class MainActTest {
         assertFalse(user(1002).ksFaceToken!!.contentEquals(old))
         assertEquals(2, engine.getLocalGroupFaceNum("TransferDatabase"))
 
+        // a face changed on the server while a pull waits for its answer comes with the next pull
+        val pulled = ObjectBox.boxLocal.all.single().faceUpdateTime
+        Thread.sleep(1_000)
+        val changed = synchronized(server.state) {
+            BaseApp.vm.doWork("queryUserFaceData")
+            Host.step()
+            ServerState.now().also { Thread.sleep(1_100) }
+        }
+        assertTrue(Host.until { ObjectBox.boxLocal.all.single().faceUpdateTime != pulled })
+        synchronized(server.state) { server.state.user(1003)!!.faceUpdateTime = changed }
+        work("queryUserFaceData") { user(1003).isFaceUpdate }
+        // a downloaded file that is no picture fails enrolment
+        work("downloadFaceImg") { !user(1003).isFaceUpdate }
+        picture(1003).writeText("no picture")
+        work("addFaceIntoGroup") { user(1003).addFaceGroup != 0 }
+        assertEquals(-3, user(1003).addFaceGroup)
+
         // a deleted user goes with its face and picture
         val face = File(engine.getFaceImagePath(token))
         assertTrue(face.exists())
@@ -201,6 +220,12 @@ class MainActTest {
         work("getEquipmentInfo") { "二号转账机" in Host.texts() }
         assertEquals(listOf("1", "2", "4"), BaseApp.vm.entityMealFlow.value.mapNotNull { it.mealTypeId }.sorted())
         assertEquals(4L, server.state.reports[Host.SERIAL]!!.userNumber)
+        // with no meal types left, the list's watchers learn it is empty
+        val meals = mutableListOf<Int>()
+        val watch = MainScope().launch { BaseApp.vm.entityMealFlow.collect { meals += it.size } }
+        synchronized(server.state) { server.state.mealTypes.clear() }
+        work("getEquipmentInfo") { meals.lastOrNull() == 0 }
+        watch.cancel()
         localHour(1)
         reopenMain()
         assertEquals(1, board.reboots.size)

@@ -1,5 +1,6 @@
 package com.ky.transfer.acts
 
+import com.huayi.usbcard.ReadCardApi
 import com.ky.transfer.Host
 import com.ky.transfer.acts.Cards.WANGWU
 import com.ky.transfer.acts.Cards.ZHANGSAN
@@ -7,6 +8,7 @@ import com.ky.transfer.acts.Cards.ZHAOLIU
 import com.ky.transfer.acts.Cards.hold
 import com.ky.transfer.acts.Cards.tip
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +55,24 @@ class QuickTransfersActTest {
         open()
         assertTrue(hold(ZHAOLIU) { tip() == "账户无可用余额" })
         assertTrue(hold(ZHANGSAN) { tip() == "账户余额超限，无法转账" })
+        // a card with a 7-byte UID is read; no user holds it
+        assertTrue(hold("04A1B2C3D4E5F6") { tip() == "未查询到对应用户" })
         assertTrue(server!!.state.payments.isEmpty())
+    }
+
+    @Test
+    fun aBlankCardIsKeyedFromItsOwnNumber() {
+        server = Cards.startToMain()
+        Cards.issue(WANGWU, keyFrom = null)
+        Cards.issue("C0FFEE03", keyFrom = null)
+        open()
+        // the paid card is found blank, then another blank card is presented and keyed
+        assertTrue(hold(WANGWU) { tip() == "空白卡，正在寻卡" })
+        assertTrue(ReadCardApi.present("C0FFEE03"))
+        assertTrue(Host.until { tip() == "空白卡加密成功，即将写卡" })
+        assertArrayEquals(Cards.keyOf("C0FFEE03"), ReadCardApi.peek("C0FFEE03", 43)!!.copyOf(6))
+        // the paid card is keyed in turn and written
+        assertTrue(hold(WANGWU) { "写卡成功" in tip() })
+        assertEquals(300, Cards.balance(WANGWU))
     }
 }
