@@ -68,13 +68,13 @@ class FixedTransferActTest {
         Cards.issue(ZHANGSAN, 0)
         Cards.issue(WANGWU, 0)
         Cards.issue(UNKNOWN, 0)
-        Cards.issue("04A1B2C3D4E5F6", 0)
+        Cards.issue(Cards.SEVEN, 0)
         open()
         assertTrue(hold(ZHANGSAN) { "水卡余额" in tip() })
         assertEquals("卡号：1144201745写卡成功\n账户余额：25.00元\n水卡余额：17.00元", tip())
         assertEquals(0, Cards.balance(ZHANGSAN))
         // a card with a 7-byte UID is read; no user holds it
-        assertTrue(hold("04A1B2C3D4E5F6") { tip() == "未查询到对应用户" })
+        assertTrue(hold(Cards.SEVEN) { tip() == "未查询到对应用户" })
         assertTrue(hold(WANGWU) { tip() == "余额不足，无法转账" })
         assertTrue(hold(UNKNOWN) { tip() == "未查询到对应用户" })
         // a fixed amount of 8 yuan is more than the 6 yuan in 李四's wallet 2

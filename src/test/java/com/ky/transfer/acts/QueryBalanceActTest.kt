@@ -37,7 +37,7 @@ class QueryBalanceActTest {
         server = Cards.startToMain { it.state.equipments.single().equipmentModel = "3" }
         Cards.issue(ZHANGSAN, 0)
         Cards.issue(LISI, 2345)
-        Cards.issue("04A1B2C3D4E5F6", 1234)
+        Cards.issue(Cards.SEVEN, 1234)
         val block40 = ReadCardApi.peek(LISI, 40)
         open()
         assertEquals("请刷水卡", tip())
@@ -46,7 +46,7 @@ class QueryBalanceActTest {
         assertEquals(2345, Cards.balance(LISI, 42))
         assertArrayEquals(block40, ReadCardApi.peek(LISI, 40))
         // a card with a 7-byte UID
-        assertTrue(hold("04A1B2C3D4E5F6") { tip() == "当前水卡余额12.34元" })
+        assertTrue(hold(Cards.SEVEN) { tip() == "当前水卡余额12.34元" })
     }
 
     @Test

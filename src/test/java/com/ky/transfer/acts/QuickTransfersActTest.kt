@@ -60,7 +60,7 @@ class QuickTransfersActTest {
         assertTrue(hold(WANGWU) { tip() == "无钱包数据" })
         assertTrue(hold(ZHANGSAN) { tip() == "账户余额超限，无法转账" })
         // a card with a 7-byte UID is read; no user holds it
-        assertTrue(hold("04A1B2C3D4E5F6") { tip() == "未查询到对应用户" })
+        assertTrue(hold(Cards.SEVEN) { tip() == "未查询到对应用户" })
         assertTrue(server!!.state.payments.isEmpty())
     }
 
