@@ -13,6 +13,9 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.OrganKeyEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.router.RouterPath
+import com.ky.transfer.sys.Contants
+import com.ky.transfer.sys.EventKeys
 import com.ky.transfer.viewModel.MainModel
 import com.elvishew.xlog.XLog
 import com.rxjava.rxlife.life
@@ -66,7 +69,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
         // The full user query runs 5000 ms after start, separately from the 300 s timers whose
         // first tick is immediate.
         baseHandler.postDelayed({
-            BaseApp.vm.doWork("queryUserAllData")
+            BaseApp.vm.doWork(Contants.queryUserAllData)
         }, 5000)
 
         //删除上传成功的FailRecord数据
@@ -81,7 +84,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
 
     override fun initListener() {
         bindingView.llCenter.setOnLongClickListener {
-            Router.with(me).hostAndPath("app/password").forward()
+            Router.with(me).hostAndPath(RouterPath.app_password).forward()
             true
         }
         //人脸识别-转账接口
@@ -89,7 +92,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
             // When offline, the notice is shown and the title is restored after 3000 ms; the same
             // applies to the other two buttons.
             if (isOnline) {
-                Router.with(me).hostAndPath("app/faceIdentify").forward()
+                Router.with(me).hostAndPath(RouterPath.app_faceIdentify).forward()
             } else {
                 bindingView.tvContent.text = "网络故障，请稍后重试"
                 baseHandler.postDelayed({
@@ -100,7 +103,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
         //固定金额转账
         bindingView.btnStart2.setOnClickListener {
             if (isOnline) {
-                Router.with(me).hostAndPath("app/fixedTransfer").forward()
+                Router.with(me).hostAndPath(RouterPath.app_fixedTransfer).forward()
             } else {
                 bindingView.tvContent.text = "网络故障，请稍后重试"
                 baseHandler.postDelayed({
@@ -110,7 +113,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
         }
         bindingView.btnCheckMoney.setOnClickListener {
             if (isOnline) {
-                Router.with(me).hostAndPath("app/queryBalance").forward()
+                Router.with(me).hostAndPath(RouterPath.app_queryBalance).forward()
             } else {
                 bindingView.tvContent.text = "网络故障，请稍后重试"
                 baseHandler.postDelayed({
@@ -156,8 +159,8 @@ class MainAct : BaseActivity<ActMainBinding>() {
                     BaseApp.vm.eventFlow.collect {
                         // Only "get_token" is handled; other events are ignored.
                         when (it) {
-                            "get_token" -> {
-                                BaseApp.vm.doWork("getToken")
+                            EventKeys.get_token -> {
+                                BaseApp.vm.doWork(Contants.getToken)
                             }
                         }
                     }
@@ -181,61 +184,61 @@ class MainAct : BaseActivity<ActMainBinding>() {
      */
     private fun startUserFaceDataTimer() {
         //定时获取用户人脸信息，300s刷新一次
-        Observable.interval(0, 300, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.userFaceTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("queryUserFaceData")
+                    BaseApp.vm.doWork(Contants.queryUserFaceData)
                 }
             }
     }
 
     private fun startUserInfoDataTimer() {
         //定时获取用户信息,300s刷新一次
-        Observable.interval(0, 300, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.userInfoTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("queryUserInfoData")
+                    BaseApp.vm.doWork(Contants.queryUserInfoData)
                 }
             }
     }
 
     private fun startDownloadFacePicTimer() {
         //定时下载人脸图片,13s刷新一次
-        Observable.interval(0, 13, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.downloadFaceTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("downloadFaceImg")
+                    BaseApp.vm.doWork(Contants.downloadFaceImg)
                 }
             }
     }
 
     private fun startAddFaceTimer() {
         //定时将人脸加入人脸库,10s执行一次
-        Observable.interval(0, 10, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.addFaceTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 // Runs every tick whatever the network state, unlike the download timers.
-                BaseApp.vm.doWork("addFaceIntoGroup")
+                BaseApp.vm.doWork(Contants.addFaceIntoGroup)
             }
     }
 
     private fun startEquipmentTimer() {
         //定时获取设备信息,58s刷新一次
-        Observable.interval(0, 58, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.equipmentInfoTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("getEquipmentInfo")
+                    BaseApp.vm.doWork(Contants.getEquipmentInfo)
                 }
             }
     }
 
     private fun startDeviceOnlineTimer() {
         //定时获取设备网络状态,20s刷新一次
-        Observable.interval(0, 20, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.deviceOnlineTimer, TimeUnit.SECONDS)
             .lifeOnMain(this)
             .subscribe {
                 // Not gated on isOnline, so the network check keeps running while offline.
@@ -246,56 +249,56 @@ class MainAct : BaseActivity<ActMainBinding>() {
 
     private fun startReportAddFaceErrorTimer() {
         //更新上报错误,240s刷新一次
-        Observable.interval(0, 240, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.reportAddFaceErrorTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
-                if (isOnline) BaseApp.vm.doWork("reportAddFaceErrorData")
+                if (isOnline) BaseApp.vm.doWork(Contants.reportAddFaceErrorData)
             }
     }
 
     private fun startGetDeleteUserTimer() {
         //定时获取已删除用户,300s刷新一次
-        Observable.interval(0, 300, TimeUnit.SECONDS)
+        Observable.interval(0, Contants.getDeleteUserTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("getDeleteUser")
+                    BaseApp.vm.doWork(Contants.getDeleteUser)
                 }
             }
     }
 
     private fun startRebootTimer() {
         //定时检查是否需要重启,25分钟一次
-        Observable.interval(0, 25, TimeUnit.MINUTES)
+        Observable.interval(0, Contants.rebootTimer, TimeUnit.MINUTES)
             .life(this)
             .subscribe {
                 val equipmentData = BaseApp.vm.entityEquipment
                 // Reboots only when isReboot is exactly "1"; a null equipment record never
                 // triggers it.
                 if (equipmentData?.isReboot == "1") {
-                    BaseApp.vm.doWork("rebootDevice")
+                    BaseApp.vm.doWork(Contants.rebootDevice)
                 }
             }
     }
 
     private fun startUploadLog2Qniu() {
         //定时上传日志到七牛云,10800s一次
-        Observable.interval(0L, 10800L, TimeUnit.SECONDS)
+        Observable.interval(0L, Contants.uploadLog2QniuTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("uploadLog27niu")
+                    BaseApp.vm.doWork(Contants.uploadLog27niu)
                 }
             }
     }
 
     private fun startReportLog2ServerTimer() {
         //30s后上报一次，之后1小时上报一次日志
-        Observable.interval(30, 3600, TimeUnit.SECONDS)
+        Observable.interval(30, Contants.reportLog2ServerTimer, TimeUnit.SECONDS)
             .life(this)
             .subscribe {
                 if (isOnline) {
-                    BaseApp.vm.doWork("reportLog2Server")
+                    BaseApp.vm.doWork(Contants.reportLog2Server)
                 }
             }
     }
