@@ -26,6 +26,7 @@ import com.ky.transfer.databinding.ActChargeBinding
 import com.ky.transfer.db.UserEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.router.RouterPath
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.widget.ItemGridDecoration
 import com.rxjava.rxlife.lifeOnMain
@@ -97,7 +98,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
                 // Both sides are in fen. toLong() throws if balance is not a plain integer string.
                 if (balance.toLong() >= selectAmount.toLong()) {
                     Router.with(me)
-                        .hostAndPath("app/writeCard")
+                        .hostAndPath(RouterPath.app_writeCard)
                         .putString("data", GsonUtil.toJson(entityUser) ?: "")
                         .putString("amount", selectAmount)
                         .putString("chargeType", chargeType)
@@ -272,7 +273,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
                             "0" -> showDialog(data.message ?: "失败")
                             "1" -> queryBalance()
                             "2" -> Router.with(me)
-                                .hostAndPath("app/writeCard")
+                                .hostAndPath(RouterPath.app_writeCard)
                                 .putString("data", GsonUtil.toJson(entityUser) ?: "")
                                 .putString("amount", selectAmount)
                                 .putString("chargeType", chargeType)
@@ -304,7 +305,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
                     // button in every case.
                     if (data.success) {
                         Router.with(me)
-                            .hostAndPath("app/result")
+                            .hostAndPath(RouterPath.app_result)
                             .putString("balance", data.data?.realMoney ?: "0.00")
                             .forward { finish() }
                     }

@@ -25,6 +25,7 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.UserEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.router.RouterPath
 import com.ky.transfer.utils.BigDecimalUtil
 import com.rxjava.rxlife.lifeOnMain
 import com.xiaojinzi.component.impl.Router
@@ -107,7 +108,7 @@ class ConfirmInfoAct : BaseActivity<ActConfirmInfoBinding>() {
             // Any unwritten amount from an earlier transfer is written to the card first, and no
             // new transfer is offered until that is done.
             if (hasFailRecord) {//上次未刷卡的转账金额
-                Router.with(me).hostAndPath("app/writeCard")
+                Router.with(me).hostAndPath(RouterPath.app_writeCard)
                     .putString("data", GsonUtil.toJson(entityUser) ?: "")
                     .putString("amount", amountFail.toString())
                     .putString("chargeType", chargeType)
@@ -116,7 +117,7 @@ class ConfirmInfoAct : BaseActivity<ActConfirmInfoBinding>() {
                         finish()
                     }
             } else {//正常转账
-                Router.with(me).hostAndPath("app/charge")
+                Router.with(me).hostAndPath(RouterPath.app_charge)
                     .putString("data", GsonUtil.toJson(entityUser) ?: "")
                     .putString("balance", balance)
                     .putString("cardBalance", cardBalance)

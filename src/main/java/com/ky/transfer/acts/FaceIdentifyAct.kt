@@ -20,6 +20,7 @@ import com.ky.transfer.ks.camera.CameraManager
 import com.ky.transfer.ks.camera.CameraPreviewData
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.router.RouterPath
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.utils.CardVerifyUtil
 import com.ky.transfer.utils.MyEncryptUtil
@@ -390,7 +391,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
             }
             isGoNext = true
             BaseApp.vm.setUserHead(headArray)
-            Router.with(me).hostAndPath("app/confirmInfo")
+            Router.with(me).hostAndPath(RouterPath.app_confirmInfo)
                 .putString("data", GsonUtil.toJson(currentInfo) ?: "")
                 .putString("chargeType", "2")//刷卡
                 .putString("balance", cardBalance)//卡余额
@@ -424,7 +425,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                 }
                 isGoNext = true
                 BaseApp.vm.setUserHead(headArray)
-                Router.with(me).hostAndPath("app/confirmInfo")
+                Router.with(me).hostAndPath(RouterPath.app_confirmInfo)
                     .putString("data", GsonUtil.toJson(currentInfo) ?: "")
                     .putString("chargeType", "1")//人脸
                     .putString("balance", cardBalance)//卡余额

@@ -18,6 +18,7 @@ import com.ky.transfer.db.SettingFaceParameterEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
 import com.ky.transfer.myHttp.UrlPath
+import com.ky.transfer.router.RouterPath
 import com.ky.transfer.viewModel.LaunchActModel
 import com.rxjava.rxlife.lifeOnMain
 import com.xiaojinzi.component.impl.Callback
@@ -54,7 +55,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
 
     override fun initListener() {
         bindingView.ivIcon.setOnLongClickListener {
-            Router.with(me).hostAndPath("app/setting").forward();
+            Router.with(me).hostAndPath(RouterPath.app_setting).forward();
             return@setOnLongClickListener true
         }
         bindingView.tvContent.setOnClickListener {
@@ -233,7 +234,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
                     if ((softwareCode <= AppUtils.getAppVersionCode())) {
                         BaseApp.baseAppHandler.postDelayed({
                             XLog.d("=====执行跳转=====")
-                            Router.with(me).hostAndPath("app/main")
+                            Router.with(me).hostAndPath(RouterPath.app_main)
                                 .forward(object : Callback {
                                     override fun onSuccess(result: RouterResult) {
                                         XLog.d("onSuccess")

@@ -8,6 +8,7 @@ import com.ky.transfer.R
 import com.ky.transfer.base.BaseActivity
 import com.ky.transfer.base.BaseApp
 import com.ky.transfer.databinding.ActPasswordBinding
+import com.ky.transfer.router.RouterPath
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class PasswordAct : BaseActivity<ActPasswordBinding>() {
             if (password == "68686998") {
                 bindingView.tvTip.text = "密码正确！"
                 // The screen closes only after the forward completes.
-                Router.with(me).hostAndPath("app/setting").forward {
+                Router.with(me).hostAndPath(RouterPath.app_setting).forward {
                     finish()
                 }
             } else {
@@ -84,7 +85,7 @@ class PasswordAct : BaseActivity<ActPasswordBinding>() {
                         bindingView.tvTip.text = "密码正确！"
                         // Unlike the button, this leaves the screen open beneath the settings
                         // page.
-                        Router.with(me).hostAndPath("app/setting").forward()
+                        Router.with(me).hostAndPath(RouterPath.app_setting).forward()
                     } else {
                         bindingView.tvTip.text = "密码错误请重新输入！"
                     }

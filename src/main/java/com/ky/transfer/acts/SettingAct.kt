@@ -7,6 +7,7 @@ import com.ky.transfer.R
 import com.ky.transfer.base.BaseActivity
 import com.ky.transfer.base.BaseApp
 import com.ky.transfer.databinding.ActSettingBinding
+import com.ky.transfer.router.RouterPath
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.launch
 
@@ -33,23 +34,23 @@ class SettingAct: BaseActivity<ActSettingBinding>() {
         bindingView.rlRecord.setOnClickListener {  }
 
         bindingView.rlNetwork.setOnClickListener {
-            Router.with(me).hostAndPath("app/settingNetwork").forward()
+            Router.with(me).hostAndPath(RouterPath.app_settingNetwork).forward()
         }
 
         bindingView.rlFace.setOnClickListener {
-            Router.with(me).hostAndPath("app/settingFace").forward()
+            Router.with(me).hostAndPath(RouterPath.app_settingFace).forward()
         }
 
         bindingView.rlParameter.setOnClickListener {
-            Router.with(me).hostAndPath("app/settingSystemParameter").forward()
+            Router.with(me).hostAndPath(RouterPath.app_settingSystemParameter).forward()
         }
 
         bindingView.rlClearBalance.setOnClickListener {
-            Router.with(me).hostAndPath("app/clearBalance").forward()
+            Router.with(me).hostAndPath(RouterPath.app_clearBalance).forward()
         }
 
         bindingView.rlQuick.setOnClickListener {
-            Router.with(me).hostAndPath("app/quickTransfers").forward()
+            Router.with(me).hostAndPath(RouterPath.app_quickTransfers).forward()
         }
     }
 

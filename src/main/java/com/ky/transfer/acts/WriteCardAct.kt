@@ -17,6 +17,7 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.OrganKeyEntity
 import com.ky.transfer.db.OrganKeyEntity_
 import com.ky.transfer.db.UserEntity
+import com.ky.transfer.router.RouterPath
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.utils.CardVerifyUtil
 import com.ky.transfer.utils.MyEncryptUtil
@@ -404,7 +405,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
                 stopReadCard()
                 // The displayed balance is amountTotal divided by 100, e.g. 15000 shows as 150.
                 val result = BigDecimalUtil.div(amountTotal, "100")
-                Router.with(me).hostAndPath("app/result")
+                Router.with(me).hostAndPath(RouterPath.app_result)
                     .putString("balance", result)
                     .forward {
                         finish()
@@ -483,7 +484,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
                     ObjectBox.putFailRecords(failList)
                 }
                 val result = BigDecimalUtil.div(amountTotal, "100")
-                Router.with(me).hostAndPath("app/result")
+                Router.with(me).hostAndPath(RouterPath.app_result)
                     .putString("balance", result)
                     .forward {
                         finish()
@@ -509,7 +510,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
                         ObjectBox.putFailRecords(failList)
                     }
                     val result = BigDecimalUtil.div(amountTotal, "100")
-                    Router.with(me).hostAndPath("app/result")
+                    Router.with(me).hostAndPath(RouterPath.app_result)
                         .putString("balance", result)
                         .forward {
                             finish()
