@@ -27,6 +27,7 @@ import com.ky.transfer.db.UserEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
 import com.ky.transfer.router.RouterPath
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.widget.ItemGridDecoration
 import com.rxjava.rxlife.lifeOnMain
@@ -181,9 +182,9 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
         if (userHead != null) {
             // The head data is treated as a 640×480 NV21 frame. It is compressed to JPEG at
             // quality 70 and then decoded back to a Bitmap.
-            val yuvImage = YuvImage(userHead, ImageFormat.NV21, 640, 480, null)
+            val yuvImage = YuvImage(userHead, ImageFormat.NV21, Contants.camera_width, Contants.camera_height, null)
             val stream = ByteArrayOutputStream()
-            yuvImage.compressToJpeg(Rect(0, 0, 640, 480), 70, stream)
+            yuvImage.compressToJpeg(Rect(0, 0, Contants.camera_width, Contants.camera_height), 70, stream)
             bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size())
             val matrix = Matrix()
             matrix.postScale(-1f, 1f) // 左右镜像

@@ -26,6 +26,7 @@ import com.ky.transfer.db.UserEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
 import com.ky.transfer.router.RouterPath
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
 import com.rxjava.rxlife.lifeOnMain
 import com.xiaojinzi.component.impl.Router
@@ -160,9 +161,9 @@ class ConfirmInfoAct : BaseActivity<ActConfirmInfoBinding>() {
         if (BaseApp.vm.getUserHead() != null) {
             // The head bytes must be an NV21 frame of exactly 640x480, matching the size passed
             // here and the crop rectangle below.
-            val yuvImage = YuvImage(BaseApp.vm.getUserHead(), ImageFormat.NV21, 640, 480, null)
+            val yuvImage = YuvImage(BaseApp.vm.getUserHead(), ImageFormat.NV21, Contants.camera_width, Contants.camera_height, null)
             val stream = ByteArrayOutputStream()
-            yuvImage.compressToJpeg(Rect(0, 0, 640, 480), 70, stream)
+            yuvImage.compressToJpeg(Rect(0, 0, Contants.camera_width, Contants.camera_height), 70, stream)
             bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size())
             val matrix = Matrix()
             matrix.postScale(-1f, 1f) // 镜像水平翻转

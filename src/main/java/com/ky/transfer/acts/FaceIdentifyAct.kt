@@ -21,6 +21,7 @@ import com.ky.transfer.ks.camera.CameraPreviewData
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
 import com.ky.transfer.router.RouterPath
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.utils.CardVerifyUtil
 import com.ky.transfer.utils.MyEncryptUtil
@@ -163,7 +164,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                     mFeedFrameQueue.offer(cameraPreviewData!!)
                 }
             })
-            manager?.open(windowManager, ks_camera_facing_front, 640, 480)
+            manager?.open(windowManager, ks_camera_facing_front, Contants.camera_width, Contants.camera_height)
         }
         if (manager1 == null) {
             manager1 = CameraManager()
@@ -175,7 +176,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
             })
             // The second camera faces the other way and supplies the IR frames that feedFrameRGBIR
             // pairs with the RGB preview.
-            manager1?.open(windowManager, !ks_camera_facing_front, 640, 480)
+            manager1?.open(windowManager, !ks_camera_facing_front, Contants.camera_width, Contants.camera_height)
         }
         // Both worker threads are started only here, so the card-only layout never starts them.
         mRecognizeThread = RecognizeThread()
