@@ -451,7 +451,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                     if (groupExist) {
                         val result: Array<FacePassRecognitionResult>?
                         try {
-                            result = BaseApp.mFacePassHandler?.recognize("TransferDatabase", feedArray)
+                            result = BaseApp.mFacePassHandler?.recognize(Contants.KS_Group_Name, feedArray)
                             if (result == null || result.isEmpty()) {
                                 viewModel.setText("识别失败，人脸匹配失败")
                                 continue

@@ -15,6 +15,7 @@ import com.ky.transfer.db.LocalEntity
 import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
 import com.rxjava.rxlife.lifeOnMain
 import com.xuexiang.xui.utils.ResUtils
@@ -35,7 +36,7 @@ class SettingSystemParameterAct : BaseActivity<ActSystemParameterBinding>() {
     override fun initData() {
         dbLocal = BaseApp.vm.entityLocal
         // When the face handler is not initialised, the count shows 0.
-        bindingView.tvFaceNum.text = "人脸库：${BaseApp.mFacePassHandler?.getLocalGroupFaceNum("TransferDatabase") ?: 0}"
+        bindingView.tvFaceNum.text = "人脸库：${BaseApp.mFacePassHandler?.getLocalGroupFaceNum(Contants.KS_Group_Name) ?: 0}"
         // On API 26 and above, getSerial requires the phone-state permission.
         if (Build.VERSION.SDK_INT >= 26) {
             bindingView.tvDeviceNum.text = "设备编号：" + Build.getSerial()
