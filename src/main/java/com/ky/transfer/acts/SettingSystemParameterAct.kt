@@ -38,7 +38,7 @@ class SettingSystemParameterAct : BaseActivity<ActSystemParameterBinding>() {
         // When the face handler is not initialised, the count shows 0.
         bindingView.tvFaceNum.text = "人脸库：${BaseApp.mFacePassHandler?.getLocalGroupFaceNum(Contants.KS_Group_Name) ?: 0}"
         // On API 26 and above, getSerial requires the phone-state permission.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bindingView.tvDeviceNum.text = "设备编号：" + Build.getSerial()
         } else {
             bindingView.tvDeviceNum.text = "设备编号：" + Build.SERIAL
