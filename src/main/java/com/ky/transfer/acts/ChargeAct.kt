@@ -124,10 +124,10 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
                 launch {
                     BaseApp.vm.networkState.collect {
                         if (it) {
-                            bindingView.layoutTop.ivLine.setSelected(true)
+                            bindingView.layoutTop.ivLine.isSelected = true
                             bindingView.layoutTop.tvNetState.text = "在线"
                         } else {
-                            bindingView.layoutTop.ivLine.setSelected(false)
+                            bindingView.layoutTop.ivLine.isSelected = false
                             bindingView.layoutTop.tvNetState.text = "离线"
                         }
                     }
@@ -147,7 +147,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_text, "${item}元")
                 holder.getView<AppCompatTextView>(R.id.tv_text)
-                    .setSelected(selectPos == holder.adapterPosition)
+                    .isSelected = selectPos == holder.adapterPosition
             }
         }.apply {
             // Single selection. A full refresh lets the previously selected cell clear its

@@ -63,10 +63,10 @@ class SettingNetworkAct : BaseActivity<ActSettingNetworkBinding>() {
                 launch {
                     BaseApp.vm.networkState.collect {
                         if (it) {
-                            bindingView.layoutTop.ivLine.setSelected(true)
+                            bindingView.layoutTop.ivLine.isSelected = true
                             bindingView.layoutTop.tvNetState.text = "在线"
                         } else {
-                            bindingView.layoutTop.ivLine.setSelected(false)
+                            bindingView.layoutTop.ivLine.isSelected = false
                             bindingView.layoutTop.tvNetState.text = "离线"
                         }
                     }
