@@ -100,7 +100,7 @@ class ClearBalanceAct : BaseActivity<ActClearBalanceBinding>() {
             .build().findFirst()
         // With no key record this is an empty string, and the check at 129 then skips the block-8
         // read.
-        val cardKey = if (entityKey?.cardKey.isNullOrEmpty()) "" else entityKey?.cardKey!!
+        val cardKey = entityKey?.cardKey ?: ""
         //cardKey解密
         val decrypt = MyEncryptUtil.decrypt(cardKey)
         XLog.d("解密密钥完成")

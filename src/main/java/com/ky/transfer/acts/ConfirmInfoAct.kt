@@ -233,8 +233,6 @@ class ConfirmInfoAct : BaseActivity<ActConfirmInfoBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bitmap?.let { bp ->
-            bp.recycle()
-        }
+        bitmap?.recycle()
     }
 }

@@ -445,7 +445,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                 try {
                     // take() blocks until a detection result arrives. interrupt() wakes it, and
                     // the loop then sees isInterrupt.
-                    val feedArray = mDetectResultQueue.take() as ByteArray
+                    val feedArray = mDetectResultQueue.take()
                     val recognizeTime = System.currentTimeMillis()
                     val groupExist = BaseApp.isLocalGroupExist()
                     if (groupExist) {

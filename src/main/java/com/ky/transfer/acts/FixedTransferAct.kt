@@ -142,8 +142,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
      * 查询账户余额
      */
     fun getBalance() {
-        val params = RxHttp.getEncrypt("info/costRecord/userWallet").add("userId", model.entityUser?.id)
-        params
+        RxHttp.getEncrypt("info/costRecord/userWallet").add("userId", model.entityUser?.id)
             .toObservableResultForResp<WalletEntity>()
             .lifeOnMain(this)
             .subscribe(object : MyObserver<ResponseBean<WalletEntity>>() {

@@ -81,7 +81,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
         } else if (type == "1") {
             // Batch mode gathers every unsuccessful record of this user, and all are marked
             // successful together after one card write.
-            val userIds = ObjectBox.boxFailRecord.query()
+            failList = ObjectBox.boxFailRecord.query()
                 .equal(
                     FailRecordEntity_.userId,
                     entityUser?.id.toString(),
@@ -90,7 +90,6 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
                 .equal(FailRecordEntity_.isSuccess, false)
                 .build()
                 .find()
-            failList = userIds
         }
         bindingView.ivIcon.setImageResource(R.mipmap.ic_card)
         initUsbCard()
