@@ -44,8 +44,8 @@ class ClearBalanceAct : BaseActivity<ActClearBalanceBinding>() {
     override fun initData() {
         // Equipment model "3" prompts for a water card. Any other value, or a missing record,
         // prompts for an electric card.
-        val model = BaseApp.vm.entityEquipment
-        if (model?.equipmentModel == "3") bindingView.tvInfo.text = "请刷水卡" else bindingView.tvInfo.text =
+        val equipment = BaseApp.vm.entityEquipment
+        if (equipment?.equipmentModel == "3") bindingView.tvInfo.text = "请刷水卡" else bindingView.tvInfo.text =
             "请刷电卡"
         initUsbCard()
     }

@@ -195,9 +195,9 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
         // The local key shadows the field key. The field keeps the per-card derived key, while
         // cardKeyBytes holds the organ key used for block 8.
         cardKeyBytes = MyHexUtil.hexStringToBytes(MyHexUtil.str2HexStr(decrypt))
-        val isExit = ReadCardApi.isExist(me)
-        val mode = if (isExit) "存在" else "不存在"
-        XLog.d("读卡器$mode")
+        val isExist = ReadCardApi.isExist(me)
+        val existText = if (isExist) "存在" else "不存在"
+        XLog.d("读卡器$existText")
         usbcard = ReadCardApi(me) { state, extra, message ->
             when (state) {
                 10000 -> {

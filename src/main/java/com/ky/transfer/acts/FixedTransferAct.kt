@@ -161,36 +161,36 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                                     )
                                     .equal(FailRecordEntity_.isSuccess, false)
                                     .build().findFirst()
-                            var usernameStr = "0"
+                            var walletBalance = "0"
                             // payWallet selects which wallet amount counts. A null or unknown
                             // value keeps "0", which leads to the insufficient-balance branch.
                             when (BaseApp.vm.entityLocal?.payWallet) {
                                 "1" -> {
-                                    usernameStr = (data.data?.amount1) ?: "0"
+                                    walletBalance = (data.data?.amount1) ?: "0"
                                 }
 
 
                                 "2" -> {
-                                    usernameStr = (data.data?.amount2) ?: "0"
+                                    walletBalance = (data.data?.amount2) ?: "0"
                                 }
 
 
                                 "3" -> {
-                                    usernameStr = (data.data?.amount3) ?: "0"
+                                    walletBalance = (data.data?.amount3) ?: "0"
                                 }
 
                             }
                             // Balances are in hundredths of a yuan (they are divided by 100 for
                             // display), so 500 means 5.00 yuan. The wallet must hold 500 and the
                             // fixed amount.
-                            if (usernameStr.toBigDecimal() < maxOf(500.toBigDecimal(), chargeAmount.toBigDecimal())) {
+                            if (walletBalance.toBigDecimal() < maxOf(500.toBigDecimal(), chargeAmount.toBigDecimal())) {
                                 if (model.failRecord == null) {
                                     //如果余额小于500或定额且没有补发记录 直接 弹出余额不足
                                     model.updateTip("余额不足，无法转账")
                                     model.changeRead(true)
                                 } else {
                                     //如果余额小于500或定额但是有补发失败记录  则向卡充钱
-                                    model.walletAmount = usernameStr
+                                    model.walletAmount = walletBalance
                                     // This is the same card-write setup as the "2" branch in
                                     // roadPay. The flags are set before closeCard() is called.
                                     model.amount = chargeAmount
@@ -202,7 +202,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
                                 }
                             } else {
                                 //如果余额不小于500及定额则发起 道路转账
-                                model.walletAmount = BigDecimalUtil.sub(usernameStr, chargeAmount, 0)
+                                model.walletAmount = BigDecimalUtil.sub(walletBalance, chargeAmount, 0)
                                 roadPay()
                             }
 

@@ -152,13 +152,13 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
             })
     }
 
-    private fun roadPay(selectAmount:String){
+    private fun roadPay(amount:String){
         // The amount is sent negative unless it already contains "-", so "300" goes out as "-300"
         // and "-300" is sent unchanged.
         RxHttp.postJson("info/tpi/road/pay")
             .add("organId", BaseApp.vm.entityEquipment?.organId?:"")
             .add("cardPhysicalId",entityUser?.cardNumber?:"")
-            .add("amount",if (selectAmount.contains("-")) selectAmount else "-$selectAmount")
+            .add("amount",if (amount.contains("-")) amount else "-$amount")
             .add("merchantId",BaseApp.vm.entityEquipment?.merchantId?:"")
             .add("merchantName",BaseApp.vm.entityEquipment?.merchantName?:"")
             .add("deviceName",BaseApp.vm.entityEquipment?.equipmentName?:"")
@@ -181,7 +181,7 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
                        }
                        "2"->{
                            //创建写卡数据 写卡
-                           model.amount = selectAmount
+                           model.amount = amount
                            // These fields are assigned before closeCard() is called, so they hold
                            // the deducted amount when the card step runs.
                            model.isCanWrite =true

@@ -145,9 +145,9 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
         cardKeyBytes =
             MyHexUtil.hexStringToBytes(MyHexUtil.str2HexStr(tmpKey))
         // isExist is only logged, and the reader is created either way.
-        val readCardApi = ReadCardApi.isExist(me)
-        val isExist = if (readCardApi) "存在" else "不存在"
-        XLog.d("读卡器" + isExist)
+        val isExist = ReadCardApi.isExist(me)
+        val existText = if (isExist) "存在" else "不存在"
+        XLog.d("读卡器" + existText)
         usbcard = ReadCardApi(me, object : ReadCardListener {
             override fun onReadCardStateChanged(state: Int, subState: Int, msg: String?) {
                 when (state) {
@@ -333,8 +333,8 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
     }
 
     private fun writeCardBlock02() {
-        val haha = ConvertTools.hexStringToBytes("00000001000000000000000000000001")
-        val s1 = usbcard?.cardWriteBlockWithPwd(40, haha, key, 1) ?: -1
+        val blockData = ConvertTools.hexStringToBytes("00000001000000000000000000000001")
+        val s1 = usbcard?.cardWriteBlockWithPwd(40, blockData, key, 1) ?: -1
         if (s1 >= 0) {
             println("刷卡，写块40数据成功，s1 = $s1")
         } else {
