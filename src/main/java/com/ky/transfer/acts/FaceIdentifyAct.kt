@@ -404,7 +404,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
      * 根据人脸faceToken，查询该用户信息
      * */
     @Synchronized
-    private fun getFaceImageByFaceToken(trackId: Long, faceToken: ByteArray, startTime: Long) {
+    private fun goNextByFaceToken(trackId: Long, faceToken: ByteArray, startTime: Long) {
         // Runs on RecognizeThread, not on the main thread, so it and goNextByCard (main thread)
         // take turns on isGoNext and currentInfo. startTime is not read.
         if (faceToken.size == 0) return
@@ -463,7 +463,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
                                     1 -> {
                                     }
                                     0 -> {
-                                        getFaceImageByFaceToken(result[i].trackId, result[i].faceToken, recognizeTime)
+                                        goNextByFaceToken(result[i].trackId, result[i].faceToken, recognizeTime)
                                     }
                                     2,
                                     3,
