@@ -98,7 +98,7 @@ class ClearBalanceAct : BaseActivity<ActClearBalanceBinding>() {
         entityKey = ObjectBox.boxOrganKey.query()
             .equal(OrganKeyEntity_.organId, BaseApp.organId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build().findFirst()
-        // With no key record this is an empty string, and the check at 129 then skips the block-8
+        // With no key record this is an empty string, and the swipe check below then skips the block-8
         // read.
         val cardKey = entityKey?.cardKey ?: ""
         //cardKey解密
