@@ -2,6 +2,7 @@ package com.ky.transfer.myHttp
 
 import com.google.gson.JsonParseException
 import com.ky.transfer.base.BaseApp
+import com.ky.transfer.sys.EventKeys
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import org.apache.http.conn.ConnectTimeoutException
@@ -36,7 +37,7 @@ abstract class MyObserver<T : Any> : Observer<T> {
                 // A 401 only posts a "get_token" event. onFail is skipped, so callers see no
                 // message for it.
                 if (e.errorCode == "401") {
-                    BaseApp.vm.postEventKey("get_token")
+                    BaseApp.vm.postEventKey(EventKeys.get_token)
                 } else {
                     onFail(e.message?:errStr)
                 }
