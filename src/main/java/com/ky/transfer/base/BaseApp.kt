@@ -36,6 +36,7 @@ import com.elvishew.xlog.printer.file.naming.FileNameGenerator
 import com.huayi.hgt.hyznjar.CustomAPI
 import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.SettingFaceParameterEntity
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.viewModel.GlobalModel
 import com.qiniu.android.storage.UploadManager
 import com.dortevo.AuthApi.AuthApi
@@ -477,7 +478,7 @@ class BaseApp : Application() {
                     return
                 }
                 for (group in groups) {
-                    if ("TransferDatabase" == group) setLocalGroupExist(true)
+                    if (Contants.KS_Group_Name == group) setLocalGroupExist(true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -494,7 +495,7 @@ class BaseApp : Application() {
             }
             var createOk = false
             try {
-                createOk = mFacePassHandler?.createLocalGroup("TransferDatabase") ?: false
+                createOk = mFacePassHandler?.createLocalGroup(Contants.KS_Group_Name) ?: false
             } catch (e: FacePassException) {
                 e.printStackTrace()
             }
