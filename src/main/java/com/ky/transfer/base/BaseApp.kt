@@ -35,7 +35,6 @@ import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.elvishew.xlog.printer.file.naming.FileNameGenerator
 import com.huayi.hgt.hyznjar.CustomAPI
 import com.ky.transfer.db.ObjectBox
-import com.ky.transfer.db.SettingFaceParameterEntity
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.viewModel.GlobalModel
 import com.qiniu.android.storage.UploadManager
@@ -398,7 +397,7 @@ class BaseApp : Application() {
                         val param = ObjectBox.boxStFaceParameter
                                 .query()
                                 .build()
-                                .findFirst() as SettingFaceParameterEntity?
+                                .findFirst()
 
 
                         //人脸属性和遮挡检测
