@@ -424,9 +424,7 @@ class BaseApp : Application() {
                         // 多脸拒识
                         config.maxFaceEnabled = true
                             // Falls back to "" when the external downloads folder is unavailable.
-                            this@Companion.let {
-                                config.fileRootPath =context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath?:""
-                            }
+                            config.fileRootPath =context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath?:""
                         //人脸识别对比阈值优化
                         config.edgefacecompThreshold = 0.9F
 
