@@ -561,8 +561,7 @@ class BaseApp : Application() {
                 .build()
         Coil.setImageLoader(imageLoader)
 
-        val customAPI = CustomAPI(this)
-        vm.boardAPI = customAPI
+        vm.boardAPI = CustomAPI(this)
 
         //小逸运行时，存打印文件的，文件夹
         xlogRunningFilePrinter =
