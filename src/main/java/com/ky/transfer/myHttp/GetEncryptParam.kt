@@ -18,7 +18,7 @@ class GetEncryptParam(url: String) : NoBodyParam(url, Method.GET) {
     override fun getHttpUrl(): HttpUrl {
         val sb = StringBuilder()
         val queryParamList = queryParam
-        if (!queryParamList.isNullOrEmpty() && queryParamList.size > 0) {
+        if (!queryParamList.isNullOrEmpty()) {
             for (i in 0 until queryParamList.size) {
                 // The last pair gets no trailing "&", so the string never ends with a separator.
                 if (i == queryParamList.lastIndex) {
