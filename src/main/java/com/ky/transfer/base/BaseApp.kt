@@ -35,7 +35,7 @@ import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.elvishew.xlog.printer.file.naming.FileNameGenerator
 import com.huayi.hgt.hyznjar.CustomAPI
 import com.ky.transfer.db.ObjectBox
-import com.ky.transfer.db.SettingFaceParameterEntity
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.viewModel.GlobalModel
 import com.qiniu.android.storage.UploadManager
 import com.dortevo.AuthApi.AuthApi
@@ -397,7 +397,7 @@ class BaseApp : Application() {
                         val param = ObjectBox.boxStFaceParameter
                                 .query()
                                 .build()
-                                .findFirst() as SettingFaceParameterEntity?
+                                .findFirst()
 
 
                         //人脸属性和遮挡检测
@@ -424,9 +424,7 @@ class BaseApp : Application() {
                         // 多脸拒识
                         config.maxFaceEnabled = true
                             // Falls back to "" when the external downloads folder is unavailable.
-                            this@Companion.let {
-                                config.fileRootPath =context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath?:""
-                            }
+                            config.fileRootPath =context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath?:""
                         //人脸识别对比阈值优化
                         config.edgefacecompThreshold = 0.9F
 
@@ -477,7 +475,7 @@ class BaseApp : Application() {
                     return
                 }
                 for (group in groups) {
-                    if ("TransferDatabase" == group) setLocalGroupExist(true)
+                    if (Contants.KS_Group_Name == group) setLocalGroupExist(true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -494,7 +492,7 @@ class BaseApp : Application() {
             }
             var createOk = false
             try {
-                createOk = mFacePassHandler?.createLocalGroup("TransferDatabase") ?: false
+                createOk = mFacePassHandler?.createLocalGroup(Contants.KS_Group_Name) ?: false
             } catch (e: FacePassException) {
                 e.printStackTrace()
             }
@@ -563,8 +561,7 @@ class BaseApp : Application() {
                 .build()
         Coil.setImageLoader(imageLoader)
 
-        val customAPI = CustomAPI(this)
-        vm.boardAPI = customAPI
+        vm.boardAPI = CustomAPI(this)
 
         //小逸运行时，存打印文件的，文件夹
         xlogRunningFilePrinter =
