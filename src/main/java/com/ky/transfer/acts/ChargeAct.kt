@@ -26,6 +26,7 @@ import com.ky.transfer.databinding.ActChargeBinding
 import com.ky.transfer.db.UserEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.router.RouterPath
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
@@ -252,7 +253,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
         if (balance.toLong() >= selectAmount.toLong()) {
             // The amount is sent negative, with a "-" added unless one is already present. For
             // example, "1500" is sent as "-1500".
-            RxHttp.postJson("info/tpi/road/pay")
+            RxHttp.postJson(UrlPath.infoTpiRoadPay)
                 .add("organId", BaseApp.vm.entityEquipment?.organId ?: "") // 单位代码
                 .add("cardPhysicalId", entityUser?.cardNumber ?: "") // 卡片物理编号
                 .add(
@@ -295,7 +296,7 @@ class ChargeAct : BaseActivity<ActChargeBinding>() {
     }
 
     private fun queryBalance() {
-        RxHttp.postJson("info/tpi/road/info")
+        RxHttp.postJson(UrlPath.infoTpiRoadInfo)
             .add("organId", BaseApp.vm.entityEquipment?.organId ?: "") // 单位代码
             .add("cardPhysicalId", entityUser?.cardNumber ?: "") // 卡片物理编号
             .toObservableResultForResp(RoadInfoBean::class.java) // 返回的泛型

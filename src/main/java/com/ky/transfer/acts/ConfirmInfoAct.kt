@@ -25,6 +25,7 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.UserEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.router.RouterPath
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
@@ -197,7 +198,7 @@ class ConfirmInfoAct : BaseActivity<ActConfirmInfoBinding>() {
         // the placeholder balance of "0" from a query still in flight.
         bindingView.btnConfirm.isEnabled = false
         bindingView.tvTip.text = "查询余额中..."
-        RxHttp.getEncrypt("info/costRecord/userWallet")
+        RxHttp.getEncrypt(UrlPath.infoCostRecordUserWallet)
             .add("userId", entityUser?.id)
             .toObservableResultForResp(WalletEntity::class.java)
             .lifeOnMain(this)

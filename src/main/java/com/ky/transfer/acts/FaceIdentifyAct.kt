@@ -20,6 +20,7 @@ import com.ky.transfer.ks.camera.CameraManager
 import com.ky.transfer.ks.camera.CameraPreviewData
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.router.RouterPath
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
@@ -337,7 +338,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
      * 查询当前余额
      * */
     private fun queryBalance() {
-        RxHttp.postJson("info/tpi/road/info")
+        RxHttp.postJson(UrlPath.infoTpiRoadInfo)
             .add("organId", BaseApp.vm.entityEquipment?.organId ?: "")
             .add("cardPhysicalId", currentCardNum)
             .toObservableResultForResp(RoadInfoBean::class.java)

@@ -17,6 +17,7 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.UserEntity_
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.viewModel.FixedTransferViewModel
 import com.rxjava.rxlife.lifeOnMain
@@ -142,7 +143,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
      * 查询账户余额
      */
     fun getBalance() {
-        RxHttp.getEncrypt("info/costRecord/userWallet").add("userId", model.entityUser?.id)
+        RxHttp.getEncrypt(UrlPath.infoCostRecordUserWallet).add("userId", model.entityUser?.id)
             .toObservableResultForResp<WalletEntity>()
             .lifeOnMain(this)
             .subscribe(object : MyObserver<ResponseBean<WalletEntity>>() {
@@ -227,7 +228,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
 
     //发起代币转账
     private fun roadPay() {
-        RxHttp.postJson("info/tpi/road/pay")
+        RxHttp.postJson(UrlPath.infoTpiRoadPay)
             .add("organId", BaseApp.vm.entityEquipment?.organId ?: "")
             .add("cardPhysicalId", model.entityUser?.cardNumber ?: "")
             .add("amount", "-" + chargeAmount)
@@ -302,7 +303,7 @@ class FixedTransferAct : BaseActivity<ActFixedTransferBinding>() {
      * 查询代币卡余额
      */
     private fun queryRoadCardBalance() {
-        RxHttp.postJson("info/tpi/road/info")
+        RxHttp.postJson(UrlPath.infoTpiRoadInfo)
             .add("organId", BaseApp.vm.entityEquipment?.organId ?: "")
             .add("cardPhysicalId", model.entityUser?.cardNumber ?: "")
             .toObservableResultForResp<RoadInfoBean>()

@@ -123,7 +123,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
         isRefresh = false
         //设备登录
         viewModel.updateTip("设备登录中，请稍后...")
-        RxHttp.postJson("info/costEquipment/login").setAssemblyEnabled(false)
+        RxHttp.postJson(UrlPath.infoCostEquipmentLogin).setAssemblyEnabled(false)
             .add(
                 "equipmentNumber",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial() else Build.SERIAL
@@ -148,7 +148,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
      * 获取有关设备信息，第三方密钥
      */
     private fun getEquipmentInfo() {
-        RxHttp.postJson("info/costEquipment/queryEquipmentManager")
+        RxHttp.postJson(UrlPath.infoCostEquipmentQueryEquipmentManager)
             .add(
                 "equipmentNumber",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial() else Build.SERIAL
@@ -223,7 +223,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
      * 检查更新；无需更新时延时跳转至主页面，否则下载新版本
      */
     private fun checkUpdate() {
-        RxHttp.postJson("info/confupdate/getNowVersion")
+        RxHttp.postJson(UrlPath.infoConfupdateGetNowVersion)
             .add("type", BaseApp.vm.entityEquipment?.equipmentModel)
             .add("organId", BaseApp.organId)
             .toObservableResultForResp(CheckUpdateBean::class.java)

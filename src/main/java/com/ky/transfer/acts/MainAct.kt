@@ -13,6 +13,7 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.OrganKeyEntity
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.router.RouterPath
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.sys.EventKeys
@@ -306,7 +307,7 @@ class MainAct : BaseActivity<ActMainBinding>() {
     private fun requestCardKey() {
         // Requested once at start. With no equipment or organId, the path ends in an empty
         // segment.
-        RxHttp.get("info/hrcardkey/queryOrganKeyEncryption/${BaseApp.vm.entityEquipment?.organId ?: ""}")
+        RxHttp.get("${UrlPath.infoHrcardkeyQueryOrganKeyEncryption}/${BaseApp.vm.entityEquipment?.organId ?: ""}")
             .toObservableResultForResp(OrganKeyEntity::class.java)
             .life(this)
             .subscribe(object : MyObserver<ResponseBean<OrganKeyEntity?>>() {

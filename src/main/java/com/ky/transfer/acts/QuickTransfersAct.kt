@@ -16,6 +16,7 @@ import com.ky.transfer.db.UserEntity
 import com.ky.transfer.db.UserEntity_
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.viewModel.QuickTransfersViewModel
 import com.rxjava.rxlife.lifeOnMain
 
@@ -112,7 +113,7 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
      * 查询用户余额
      */
     fun getBalance(){
-        RxHttp.getEncrypt("info/costRecord/userWallet")
+        RxHttp.getEncrypt(UrlPath.infoCostRecordUserWallet)
             .add("userId", entityUser?.id)
             .toObservableResultForResp(WalletEntity::class.java)
             .lifeOnMain(this)
@@ -155,7 +156,7 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
     private fun roadPay(amount:String){
         // The amount is sent negative unless it already contains "-", so "300" goes out as "-300"
         // and "-300" is sent unchanged.
-        RxHttp.postJson("info/tpi/road/pay")
+        RxHttp.postJson(UrlPath.infoTpiRoadPay)
             .add("organId", BaseApp.vm.entityEquipment?.organId?:"")
             .add("cardPhysicalId",entityUser?.cardNumber?:"")
             .add("amount",if (amount.contains("-")) amount else "-$amount")
@@ -206,7 +207,7 @@ class QuickTransfersAct : BaseActivity<ActClearBalanceBinding>() {
      * 查询卡余额，返回余额失败为0.00元
      */
     private fun queryRoadCardBalance() {
-        RxHttp.postJson("info/tpi/road/info")
+        RxHttp.postJson(UrlPath.infoTpiRoadInfo)
             .add("organId", BaseApp.vm.entityEquipment?.organId ?:"")
             .add("cardPhysicalId", entityUser?.cardNumber?:"")
             .toObservableResultForResp(RoadInfoBean::class.java)

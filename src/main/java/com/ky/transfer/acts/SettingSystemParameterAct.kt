@@ -15,6 +15,7 @@ import com.ky.transfer.db.LocalEntity
 import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.BigDecimalUtil
 import com.rxjava.rxlife.lifeOnMain
@@ -135,7 +136,7 @@ class SettingSystemParameterAct : BaseActivity<ActSystemParameterBinding>() {
         // The button stays disabled until a result arrives, which keeps a second check or download
         // from starting. Every ending path re-enables it.
         bindingView.btnCheckUpdate.isEnabled = false
-        RxHttp.postJson("info/confupdate/getNowVersion")
+        RxHttp.postJson(UrlPath.infoConfupdateGetNowVersion)
             .add("type", BaseApp.vm.entityEquipment?.equipmentModel)
             .add("organId", BaseApp.organId)
             .toObservableResultForResp(CheckUpdateBean::class.java)
