@@ -1,15 +1,15 @@
 package com.ky.transfer.db
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
- * Room row; id 0 means not yet saved, so insert generates the key. rebootTime defaults to an empty
+ * Settings row; id 0 means not yet saved, so put assigns the key. rebootTime defaults to an empty
  * string, the other times to null.
  */
-@Entity(tableName = "localEntity")
+@Entity
 data class LocalEntity(
-    @PrimaryKey(autoGenerate = true)
+    @Id
     var id: Long = 0,
     var baseUrl: String? = null,
     var faceUpdateTime: String? = null,

@@ -1,14 +1,14 @@
 package com.ky.transfer.db
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
- * isReport starts false for new rows; id 0 makes Room generate the key.
+ * isReport starts false for new rows; id 0 makes put assign the key.
  */
-@Entity(tableName = "logEntity")
+@Entity
 data class LogEntity (
-    @PrimaryKey(autoGenerate = true)
+    @Id
     var id: Long = 0,
     var organId: String? = null,
     var organName: String? = null,

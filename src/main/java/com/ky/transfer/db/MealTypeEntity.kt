@@ -1,14 +1,14 @@
 package com.ky.transfer.db
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
- * tableId is the generated Room key, separate from mealTypeId; rows start enabled.
+ * tableId is the key put assigns, separate from mealTypeId; rows start enabled.
  */
-@Entity(tableName = "mealTypeEntity")
+@Entity
 data class MealTypeEntity(
-    @PrimaryKey(autoGenerate = true)
+    @Id
     var tableId: Long = 0,
     var mealTypeId: String? = null,
     var mealTypeName: String? = null,
