@@ -1,8 +1,10 @@
 package com.ky.transfer.db
 
 import io.objectbox.BoxStore
+import io.objectbox.annotation.ConflictStrategy
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Unique
 
 /**
  * 设备信息
@@ -12,6 +14,7 @@ data class EquipmentEntity(
     @Id var tableId: Long = 0,
 
     var id: String? = null,
+    @Unique(onConflict = ConflictStrategy.REPLACE)
     var equipmentNumber: String? = null,
     var equipmentName: String? = null,
     var faceSn: String? = null,
