@@ -38,7 +38,7 @@ public final class OrganKeyEntityCursor extends Cursor<OrganKeyEntity> {
         // Flags 3 marks this single call as both the first and the completing part of the put,
         // since all three strings fit in one call. A slot id of 0 leaves that property out, so a
         // null string is stored as absent.
-        long __assignedId = collect313311(cursor, entity.getId(), 3, __id2, organId, __id3,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id2, organId, __id3,
                 organName, __id4, cardKey, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Writing the stored id back makes a later put of the same object update it instead of
         // inserting a new one.

@@ -37,7 +37,7 @@ public final class RecordPicEntityCursor extends Cursor<RecordPicEntity> {
         String imgLocalName = entity.getImgLocalName();
         int __id3 = imgLocalName != null ? __ID_imgLocalName : 0;
 
-        long __assignedId = collect313311(cursor, entity.getId(), 3,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id2, imgLocalPath, __id3, imgLocalName,
                 0, null, 0, null,
                 __ID_isUpload, entity.isUpload() ? 1L : 0L,

@@ -43,7 +43,7 @@ public final class SettingFaceParameterEntityCursor extends Cursor<SettingFacePa
         // Id 0 marks the slot as unused, leaving a null createDate absent.
         int __id6 = createDate != null ? __ID_createDate : 0;
 
-        collect313311(cursor, 0L, 1,
+        collect313311(cursor, 0L, PUT_FLAG_FIRST,
                 __id6, createDate,
                 0, null, 0, null,
                 0, null, __ID_faceMinThreshold, entity.getFaceMinThreshold(),
@@ -51,7 +51,7 @@ public final class SettingFaceParameterEntityCursor extends Cursor<SettingFacePa
                 0, 0, 0, 0,
                 0, 0, __ID_searchThreshold, entity.getSearchThreshold(),
                 0, 0.0);
-        long __assignedId2 = collect313311(cursor, entity.getId(), 2,
+        long __assignedId2 = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 0, null, 0, null,
                 0, null, 0, null,
                 0, 0L, 0, 0L,

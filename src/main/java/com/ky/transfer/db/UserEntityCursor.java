@@ -94,7 +94,7 @@ public final class UserEntityCursor extends Cursor<UserEntity> {
 
         // This call has four string slots and three byte-array slots, and only one byte-array slot
         // (ksFaceToken) is used.
-        collect430000(cursor, 0L, 1,
+        collect430000(cursor, 0L, PUT_FLAG_FIRST,
                 __id2, organId, __id6, walletType, __id8, name, __id9, phone, __id22, ksFaceToken, 0, null, 0, null);
         String cardNumber = entity.getCardNumber();
         int __id10 = cardNumber != null ? __ID_cardNumber : 0;
@@ -137,7 +137,7 @@ public final class UserEntityCursor extends Cursor<UserEntity> {
         // Two string slots are used here. status, addFaceGroup and downloadImgFailCnt go into long
         // slots, and the two booleans go into int slots as 1 or 0. The float and double slots stay
         // unused.
-        long __assignedId = collect313311(cursor, entity.getId(), 2,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __id23, createTime, __id3, faceImgLocalPath, 0, null, 0, null,
                 __ID_status, entity.getStatus(), __ID_addFaceGroup, entity.getAddFaceGroup(),
                 __ID_downloadImgFailCnt, entity.getDownloadImgFailCnt(), __ID_isFaceUpdate, entity.isFaceUpdate() ? 1 : 0,
