@@ -51,7 +51,7 @@ public final class SettingFaceParameterEntityCursor extends Cursor<SettingFacePa
                 0, 0, 0, 0,
                 0, 0, __ID_searchThreshold, entity.getSearchThreshold(),
                 0, 0.0);
-        long __assignedId2 = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 0, null, 0, null,
                 0, null, 0, null,
                 0, 0L, 0, 0L,
@@ -59,8 +59,8 @@ public final class SettingFaceParameterEntityCursor extends Cursor<SettingFacePa
                 0, 0, 0, 0,
                 __ID_livenessThreshold, entity.getLivenessThreshold(),
                 0, 0.0);
-        entity.setId(__assignedId2);
-        return __assignedId2;
+        entity.setId(__assignedId);
+        return __assignedId;
     }
 
     @SuppressWarnings("unused")
