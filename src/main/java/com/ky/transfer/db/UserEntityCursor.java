@@ -84,61 +84,61 @@ public final class UserEntityCursor extends Cursor<UserEntity> {
         // The same guard precedes every reference field below.
         int __id2 = organId != null ? __ID_organId : 0;
         String walletType = entity.getWalletType();
-        int __id6 = walletType != null ? __ID_walletType : 0;
+        int __id3 = walletType != null ? __ID_walletType : 0;
         String name = entity.getName();
-        int __id8 = name != null ? __ID_name : 0;
+        int __id4 = name != null ? __ID_name : 0;
         String phone = entity.getPhone();
-        int __id9 = phone != null ? __ID_phone : 0;
+        int __id5 = phone != null ? __ID_phone : 0;
         byte[] ksFaceToken = entity.getKsFaceToken();
-        int __id22 = ksFaceToken != null ? __ID_ksFaceToken : 0;
+        int __id24 = ksFaceToken != null ? __ID_ksFaceToken : 0;
 
         // This call has four string slots and three byte-array slots, and only one byte-array slot
         // (ksFaceToken) is used.
         collect430000(cursor, 0L, PUT_FLAG_FIRST,
-                __id2, organId, __id6, walletType, __id8, name, __id9, phone, __id22, ksFaceToken, 0, null, 0, null);
+                __id2, organId, __id3, walletType, __id4, name, __id5, phone, __id24, ksFaceToken, 0, null, 0, null);
         String cardNumber = entity.getCardNumber();
-        int __id10 = cardNumber != null ? __ID_cardNumber : 0;
+        int __id6 = cardNumber != null ? __ID_cardNumber : 0;
         String cardState = entity.getCardState();
-        int __id11 = cardState != null ? __ID_cardState : 0;
+        int __id7 = cardState != null ? __ID_cardState : 0;
         String faceUrl = entity.getFaceUrl();
-        int __id12 = faceUrl != null ? __ID_faceUrl : 0;
+        int __id8 = faceUrl != null ? __ID_faceUrl : 0;
         String startTime = entity.getStartTime();
-        int __id13 = startTime != null ? __ID_startTime : 0;
+        int __id10 = startTime != null ? __ID_startTime : 0;
 
         collect400000(cursor, 0L, 0,
-                __id10, cardNumber, __id11, cardState, __id12, faceUrl, __id13, startTime);
+                __id6, cardNumber, __id7, cardState, __id8, faceUrl, __id10, startTime);
         String endTime = entity.getEndTime();
-        int __id14 = endTime != null ? __ID_endTime : 0;
+        int __id11 = endTime != null ? __ID_endTime : 0;
         String deptId = entity.getDeptId();
-        int __id15 = deptId != null ? __ID_deptId : 0;
+        int __id12 = deptId != null ? __ID_deptId : 0;
         String deptName = entity.getDeptName();
-        int __id16 = deptName != null ? __ID_deptName : 0;
+        int __id13 = deptName != null ? __ID_deptName : 0;
         String userTypeId = entity.getUserTypeId();
-        int __id17 = userTypeId != null ? __ID_userTypeId : 0;
+        int __id14 = userTypeId != null ? __ID_userTypeId : 0;
 
         collect400000(cursor, 0L, 0,
-                __id14, endTime, __id15, deptId, __id16, deptName, __id17, userTypeId);
+                __id11, endTime, __id12, deptId, __id13, deptName, __id14, userTypeId);
         String certNum = entity.getCertNum();
-        int __id18 = certNum != null ? __ID_certNum : 0;
+        int __id15 = certNum != null ? __ID_certNum : 0;
         String certType = entity.getCertType();
-        int __id19 = certType != null ? __ID_certType : 0;
+        int __id16 = certType != null ? __ID_certType : 0;
         String updateTime = entity.getUpdateTime();
-        int __id20 = updateTime != null ? __ID_updateTime : 0;
+        int __id17 = updateTime != null ? __ID_updateTime : 0;
         String faceUpdateTime = entity.getFaceUpdateTime();
-        int __id21 = faceUpdateTime != null ? __ID_faceUpdateTime : 0;
+        int __id18 = faceUpdateTime != null ? __ID_faceUpdateTime : 0;
 
         collect400000(cursor, 0L, 0,
-                __id18, certNum, __id19, certType, __id20, updateTime, __id21, faceUpdateTime);
+                __id15, certNum, __id16, certType, __id17, updateTime, __id18, faceUpdateTime);
         String createTime = entity.getCreateTime();
-        int __id23 = createTime != null ? __ID_createTime : 0;
+        int __id19 = createTime != null ? __ID_createTime : 0;
         String faceImgLocalPath = entity.getFaceImgLocalPath();
-        int __id3 = faceImgLocalPath != null ? __ID_faceImgLocalPath : 0;
+        int __id22 = faceImgLocalPath != null ? __ID_faceImgLocalPath : 0;
 
         // Two string slots are used here. status, addFaceGroup and downloadImgFailCnt go into long
         // slots, and the two booleans go into int slots as 1 or 0. The float and double slots stay
         // unused.
         long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
-                __id23, createTime, __id3, faceImgLocalPath, 0, null, 0, null,
+                __id19, createTime, __id22, faceImgLocalPath, 0, null, 0, null,
                 __ID_status, entity.getStatus(), __ID_addFaceGroup, entity.getAddFaceGroup(),
                 __ID_downloadImgFailCnt, entity.getDownloadImgFailCnt(), __ID_isFaceUpdate, entity.isFaceUpdate() ? 1 : 0,
                 __ID_isNeedDel, entity.isNeedDel() ? 1 : 0, 0, 0,
