@@ -17,8 +17,7 @@ public final class EquipmentEntity_ implements EntityInfo<EquipmentEntity> {
 
     public static final String __DB_NAME = "EquipmentEntity";
     /**
-     * Model id of this entity. getEntityId returns the same literal 1, so both must change
-     * together.
+     * Model id of this entity.
      */
     public static final int __ENTITY_ID = 1;
     public static final String __ENTITY_NAME = "EquipmentEntity";
@@ -175,8 +174,7 @@ public final class EquipmentEntity_ implements EntityInfo<EquipmentEntity> {
 
     @Override
     public int getEntityId() {
-        // Same value as __ENTITY_ID.
-        return 1;
+        return __ENTITY_ID;
     }
 
     static final class EquipmentEntityIdGetter implements IdGetter<EquipmentEntity> {

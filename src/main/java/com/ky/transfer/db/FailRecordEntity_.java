@@ -12,9 +12,6 @@ import io.objectbox.internal.IdGetter;
 public final class FailRecordEntity_ implements EntityInfo<FailRecordEntity> {
 
     public static final String __DB_NAME = "FailRecordEntity";
-    /**
-     * Must equal the literal returned by getEntityId.
-     */
     public static final int __ENTITY_ID = 9;
     public static final String __ENTITY_NAME = "FailRecordEntity";
     public static final Class<FailRecordEntity> __ENTITY_CLASS = FailRecordEntity.class;
@@ -109,8 +106,7 @@ public final class FailRecordEntity_ implements EntityInfo<FailRecordEntity> {
 
     @Override
     public int getEntityId() {
-        // Same as __ENTITY_ID.
-        return 9;
+        return __ENTITY_ID;
     }
 
     static final class FailRecordEntityIdGetter implements IdGetter<FailRecordEntity> {

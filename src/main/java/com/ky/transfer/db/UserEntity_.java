@@ -159,8 +159,7 @@ public final class UserEntity_ implements EntityInfo<UserEntity> {
 
     @Override
     public int getEntityId() {
-        // Literal copy of __ENTITY_ID. Changing one without the other lets the two disagree.
-        return 8;
+        return __ENTITY_ID;
     }
 
     /**
