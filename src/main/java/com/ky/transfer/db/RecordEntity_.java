@@ -110,10 +110,7 @@ public final class RecordEntity_ implements EntityInfo<RecordEntity> {
             isFail
     };
 
-    /**
-     * This relies on id staying first in __ALL_PROPERTIES.
-     */
-    public final static Property<RecordEntity> __ID_PROPERTY = __ALL_PROPERTIES[0];
+    public final static Property<RecordEntity> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {

@@ -56,10 +56,7 @@ public final class RecordPicEntity_ implements EntityInfo<RecordPicEntity> {
             imgLocalName
     };
 
-    /**
-     * This assumes id stays first in __ALL_PROPERTIES.
-     */
-    public final static Property<RecordPicEntity> __ID_PROPERTY = __ALL_PROPERTIES[0];
+    public final static Property<RecordPicEntity> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {

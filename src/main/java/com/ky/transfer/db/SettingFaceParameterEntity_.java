@@ -69,10 +69,7 @@ public final class SettingFaceParameterEntity_ implements EntityInfo<SettingFace
             createDate
     };
 
-    /**
-     * This relies on id staying at index 0.
-     */
-    public final static Property<SettingFaceParameterEntity> __ID_PROPERTY = __ALL_PROPERTIES[0];
+    public final static Property<SettingFaceParameterEntity> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {
