@@ -178,12 +178,10 @@ public final class EquipmentEntity_ implements EntityInfo<EquipmentEntity> {
     }
 
     static final class EquipmentEntityIdGetter implements IdGetter<EquipmentEntity> {
-        @SuppressWarnings("UnnecessaryLocalVariable")
         @Override
         public long getId(EquipmentEntity object) {
             // A value of 0 means the entity has not been stored yet.
-            long pk = object.getTableId();
-            return pk;
+            return object.getTableId();
         }
     }
 
