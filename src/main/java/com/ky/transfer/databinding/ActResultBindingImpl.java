@@ -85,7 +85,7 @@ public class ActResultBindingImpl extends ActResultBinding {
     }
     private boolean onChangeLayoutTop(com.ky.transfer.databinding.CommonHeaderBinding LayoutTop, int fieldId) {
         // field id 0 stands for a change of the whole included header
-        if (fieldId == 0) {
+        if (fieldId == com.ky.transfer.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
