@@ -10,6 +10,7 @@ import com.ky.transfer.db.MealTypeEntity
 import com.ky.transfer.db.MealTypeEntity_
 import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.myHttp.MyObserver
+import com.ky.transfer.sys.EventKeys
 import com.xuexiang.xutil.data.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,7 +75,7 @@ class GlobalModel : ViewModel() {
     fun updateNetWorkState(isOnline: Boolean) {
         if (BaseApp.deviceToken.isEmpty()) {
             _networkState.value = false
-            postEventKey("get_token")
+            postEventKey(EventKeys.get_token)
         } else {
             _networkState.value = isOnline
         }

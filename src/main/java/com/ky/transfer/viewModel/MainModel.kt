@@ -32,6 +32,7 @@ import com.ky.transfer.db.UserEntity
 import com.ky.transfer.db.UserEntity_
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.MyUtil
 import com.xuexiang.xutil.data.DateUtils
 import com.xuexiang.xutil.display.ImageUtils
@@ -62,12 +63,12 @@ class MainModel : ViewModel() {
      */
     fun doWork(key: String) {
         when (key) {
-            "getToken" -> getToken()
-            "get7niuToken" -> getQniuToken()
-            "uploadPic27niu" -> uploadPic27niu()
-            "uploadLog27niu" -> getQniuTokenLog()//getQniuTokenLog()成功后回调uploadLog27niu()上传日志
-            "queryUserAllData" -> queryUserAllInfo()
-            "queryUserFaceData", "queryUserInfoData" -> {
+            Contants.getToken -> getToken()
+            Contants.get7niuToken -> getQniuToken()
+            Contants.uploadPic27niu -> uploadPic27niu()
+            Contants.uploadLog27niu -> getQniuTokenLog()//getQniuTokenLog()成功后回调uploadLog27niu()上传日志
+            Contants.queryUserAllData -> queryUserAllInfo()
+            Contants.queryUserFaceData, Contants.queryUserInfoData -> {
                 val faceUpdateTime: String = if (vm.entityLocal?.faceUpdateTime != null) vm.entityLocal?.faceUpdateTime ?: "" else ""
                 val infoUpdateTime: String =
                     if (vm.entityLocal?.infoUpdateTime != null) vm.entityLocal?.infoUpdateTime ?: "" else ""
@@ -76,17 +77,17 @@ class MainModel : ViewModel() {
                 if (faceUpdateTime.isEmpty() && infoUpdateTime.isEmpty()) {
                     queryUserAllInfo()
                 } else {
-                    if (key == "queryUserFaceData") getUserFaceInfo(vm.entityLocal)
-                    if (key == "queryUserInfoData") getUserInfo(vm.entityLocal)
+                    if (key == Contants.queryUserFaceData) getUserFaceInfo(vm.entityLocal)
+                    if (key == Contants.queryUserInfoData) getUserInfo(vm.entityLocal)
                 }
             }
-            "reportAddFaceErrorData" -> reportAddFaceErrorData()
-            "getEquipmentInfo" -> getEquipmentInfo()
-            "downloadFaceImg" -> checkFaceImg()
-            "addFaceIntoGroup" -> checkUser()
-            "getDeleteUser" -> getDeleteUser()
-            "reportLog2Server" -> reportLog2Server()
-            "rebootDevice" -> rebootDevice()
+            Contants.reportAddFaceErrorData -> reportAddFaceErrorData()
+            Contants.getEquipmentInfo -> getEquipmentInfo()
+            Contants.downloadFaceImg -> checkFaceImg()
+            Contants.addFaceIntoGroup -> checkUser()
+            Contants.getDeleteUser -> getDeleteUser()
+            Contants.reportLog2Server -> reportLog2Server()
+            Contants.rebootDevice -> rebootDevice()
         }
     }
 
@@ -736,7 +737,7 @@ class MainModel : ViewModel() {
                     } else {
                         tokenLogCount++
                         if (tokenLogCount <= 3) {
-                            doWork("uploadLog27niu")
+                            doWork(Contants.uploadLog27niu)
                         }
                     }
                 }
@@ -744,7 +745,7 @@ class MainModel : ViewModel() {
                 override fun onFail(errMessage: String) {
                     tokenLogCount++
                     if (tokenLogCount <= 3) {
-                        doWork("uploadLog27niu")
+                        doWork(Contants.uploadLog27niu)
                     }
                 }
             }
