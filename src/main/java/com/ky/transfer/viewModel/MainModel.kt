@@ -351,7 +351,7 @@ class MainModel : ViewModel() {
         // sets isFaceUpdate to false. Example: failures 1 and 2 leave the user selectable, failure
         // 3 drops it, so the <= 3 filter never sees a fourth attempt.
         val list = ObjectBox.boxUser.query().equal(UserEntity_.isFaceUpdate, true).notNull(UserEntity_.faceUrl).lessOrEqual(UserEntity_.downloadImgFailCnt, 3).build()
-            .find(0, 10)//一次取多个，下载失败一次时，重复下载循环执行
+            .find(0, Contants.downloadFaceCnt)//一次取多个，下载失败一次时，重复下载循环执行
         if (list.isNotEmpty()) {
             list.forEach { downloadImg(it) }
         }
@@ -407,7 +407,7 @@ class MainModel : ViewModel() {
         if (mFacePassHandler == null) return
         // Picks at most 8 downloaded, not yet enrolled users with a non-empty path.
         val list = ObjectBox.boxUser.query().equal(UserEntity_.isFaceUpdate, false).equal(UserEntity_.addFaceGroup, 0).notNull(UserEntity_.faceImgLocalPath).and()
-            .notEqual(UserEntity_.faceImgLocalPath, "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find(0, 8)//一次最多取8条待入库数据
+            .notEqual(UserEntity_.faceImgLocalPath, "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find(0, Contants.addFaceCnt)//一次最多取8条待入库数据
         if (list != null && list.isNotEmpty()) {
             // Runs in viewModelScope, on its main dispatcher, and stops when the ViewModel is
             // cleared. The 500 ms delay between entries spreads 8 entries over about 4 s.
@@ -552,7 +552,7 @@ class MainModel : ViewModel() {
         var bind = false
         try {
             // A missing handler or any exception gives false, which the caller stores as -8.
-            bind = mFacePassHandler?.bindGroup("TransferDatabase", faceToken) ?: false//绑定人脸库
+            bind = mFacePassHandler?.bindGroup(Contants.KS_Group_Name, faceToken) ?: false//绑定人脸库
             XLog.i("""
                 addFaceInVip -----> 绑定人脸库bind=${if (bind) "success " else "failed"}
                 """.trimIndent())
