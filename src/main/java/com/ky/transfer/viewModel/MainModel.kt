@@ -69,9 +69,9 @@ class MainModel : ViewModel() {
             Contants.uploadLog27niu -> getQniuTokenLog()//getQniuTokenLog()成功后回调uploadLog27niu()上传日志
             Contants.queryUserAllData -> queryUserAllInfo()
             Contants.queryUserFaceData, Contants.queryUserInfoData -> {
-                val faceUpdateTime: String = if (vm.entityLocal?.faceUpdateTime != null) vm.entityLocal?.faceUpdateTime ?: "" else ""
+                val faceUpdateTime: String = vm.entityLocal?.faceUpdateTime ?: ""
                 val infoUpdateTime: String =
-                    if (vm.entityLocal?.infoUpdateTime != null) vm.entityLocal?.infoUpdateTime ?: "" else ""
+                    vm.entityLocal?.infoUpdateTime ?: ""
                 // Only when neither timestamp is stored does this fall back to the full pull. Null
                 // and empty count the same.
                 if (faceUpdateTime.isEmpty() && infoUpdateTime.isEmpty()) {
@@ -195,7 +195,7 @@ class MainModel : ViewModel() {
 
     /**查询仅变更用户人脸信息*/
     private fun getUserFaceInfo(mEntityLocal: LocalEntity?) {
-        var faceUpdateTime: String = if (mEntityLocal?.faceUpdateTime != null) mEntityLocal.faceUpdateTime ?: "" else ""
+        val faceUpdateTime: String = mEntityLocal?.faceUpdateTime ?: ""
         val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
         RxHttp.get("info/user/selectByOrganId?organId=$organId&faceTime=$faceUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
@@ -204,8 +204,7 @@ class MainModel : ViewModel() {
                 }
 
                 public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
-                    faceUpdateTime = queryTime//记录上次查询人脸信息时间
-                    mEntityLocal?.faceUpdateTime = faceUpdateTime//记录上次查询人脸信息时间
+                    mEntityLocal?.faceUpdateTime = queryTime//记录上次查询人脸信息时间
                     putLocalEntity(mEntityLocal)
                     if (!data.data.isNullOrEmpty()) {
                         XLog.d("人脸数据:$data")
@@ -235,7 +234,7 @@ class MainModel : ViewModel() {
     }
 
     private fun getUserInfo(mEntityLocal: LocalEntity?) {
-        var infoUpdateTime: String = if (mEntityLocal?.infoUpdateTime != null) mEntityLocal.infoUpdateTime ?: "" else ""
+        val infoUpdateTime: String = mEntityLocal?.infoUpdateTime ?: ""
         val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
         RxHttp.get("info/user/selectByOrganId?organId=$organId&updateTime=$infoUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
@@ -244,8 +243,7 @@ class MainModel : ViewModel() {
                 }
 
                 public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
-                    infoUpdateTime = queryTime//记录上次查询人员信息时间
-                    mEntityLocal?.infoUpdateTime = infoUpdateTime//记录上次查询人员信息时间
+                    mEntityLocal?.infoUpdateTime = queryTime//记录上次查询人员信息时间
                     putLocalEntity(mEntityLocal)
                     if (!data.data.isNullOrEmpty()) {
                         val tempList = ObjectBox.boxUser.query().build().find()
@@ -569,7 +567,7 @@ class MainModel : ViewModel() {
 
     private fun getDeleteUser() {
         // With no stored delete time, the query omits delTime.
-        val userDeleteTime: String = if (vm.entityLocal?.userDeleteTime != null) vm.entityLocal?.userDeleteTime ?: "" else ""
+        val userDeleteTime: String = vm.entityLocal?.userDeleteTime ?: ""
         val mUserDeleteTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录恢复查询用户时间，取发起查询时的时间
         RxHttp.get(
             if (userDeleteTime.isNullOrEmpty()) "info/user/selectDelUser?organId=$organId" else "info/user/selectDelUser?organId=$organId&delTime=$userDeleteTime"
