@@ -406,7 +406,7 @@ class MainModel : ViewModel() {
         // Picks at most 8 downloaded, not yet enrolled users with a non-empty path.
         val list = ObjectBox.boxUser.query().equal(UserEntity_.isFaceUpdate, false).equal(UserEntity_.addFaceGroup, 0).notNull(UserEntity_.faceImgLocalPath).and()
             .notEqual(UserEntity_.faceImgLocalPath, "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find(0, Contants.addFaceCnt)//一次最多取8条待入库数据
-        if (list != null && list.isNotEmpty()) {
+        if (list.isNotEmpty()) {
             // Runs in viewModelScope, on its main dispatcher, and stops when the ViewModel is
             // cleared. The 500 ms delay between entries spreads 8 entries over about 4 s.
             viewModelScope.launch {
@@ -425,7 +425,6 @@ class MainModel : ViewModel() {
         // addFaceGroup code: -2 no path, -3 file missing or not a picture, -4 no token, -5 no face
         // found, -6 failed quality check, -7 unknown result, -8 bind failed. A null result or a
         // FacePassException leaves addFaceGroup at 0, so checkUser picks the user up again.
-        var isSuccess: Boolean
         if (info.faceImgLocalPath.isNullOrEmpty()) {
             XLog.e("""
                 addFaceInVip -----> 请输入正确的图片路径！
@@ -490,7 +489,7 @@ class MainModel : ViewModel() {
                             XLog.d("addFaceInVip -----> result.faceToken=${result.faceToken}")
                             // The new token is bound before the old face is touched. If binding
                             // fails, the previous enrollment and its image stay as they were.
-                            isSuccess = bindGroup(result.faceToken, info)
+                            val isSuccess = bindGroup(result.faceToken, info)
                             if (isSuccess) {
                                 if (info.ksFaceToken != null) {
                                     mFacePassHandler?.deleteFace(info.ksFaceToken)//删除老token代表的照片
