@@ -759,10 +759,10 @@ class MainModel : ViewModel() {
             if (logFileList.isNullOrEmpty()) {
                 printRunningLog("上传日志***没有文件可上传")
             } else {
-                val notLogFileList = logFileList.any {//不是.log结尾的文件存在，需要重新修改文件名
+                val hasNotLogFile = logFileList.any {//不是.log结尾的文件存在，需要重新修改文件名
                     !it.name.endsWith(".log")
                 }
-                if (notLogFileList) {
+                if (hasNotLogFile) {
                     viewModelScope.launch {
                         logFileList?.forEach {
                             if (!it.name.endsWith(".log")) {
