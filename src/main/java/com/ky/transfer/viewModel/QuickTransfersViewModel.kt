@@ -154,7 +154,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
                 //验证成功
                 st = usbcard?.cardReadBlockWithPwd(
                     10 * 4 + 3,
-                    this@QuickTransfersViewModel.cardData,
+                    cardData,
                     defaultKey,
                     1
                 ) ?: -1
@@ -163,27 +163,27 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
                     println(
                         "刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：cardData = ${
                             MyHexUtil.parseByte2HexStr(
-                                this@QuickTransfersViewModel.cardData
+                                cardData
                             )
                         }"
                     )
                     //更改密钥
                     key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
-                    this@QuickTransfersViewModel.cardData[0] = key[0]
-                    this@QuickTransfersViewModel.cardData[1] = key[1]
-                    this@QuickTransfersViewModel.cardData[2] = key[2]
-                    this@QuickTransfersViewModel.cardData[3] = key[3]
-                    this@QuickTransfersViewModel.cardData[4] = key[4]
-                    this@QuickTransfersViewModel.cardData[5] = key[5]
-                    this@QuickTransfersViewModel.cardData[10] = key[0]
-                    this@QuickTransfersViewModel.cardData[11] = key[1]
-                    this@QuickTransfersViewModel.cardData[12] = key[2]
-                    this@QuickTransfersViewModel.cardData[13] = key[3]
-                    this@QuickTransfersViewModel.cardData[14] = key[4]
-                    this@QuickTransfersViewModel.cardData[15] = key[5]
+                    cardData[0] = key[0]
+                    cardData[1] = key[1]
+                    cardData[2] = key[2]
+                    cardData[3] = key[3]
+                    cardData[4] = key[4]
+                    cardData[5] = key[5]
+                    cardData[10] = key[0]
+                    cardData[11] = key[1]
+                    cardData[12] = key[2]
+                    cardData[13] = key[3]
+                    cardData[14] = key[4]
+                    cardData[15] = key[5]
                     st = usbcard?.cardWriteBlockWithPwd(
                         10 * 4 + 3,
-                        this@QuickTransfersViewModel.cardData,
+                        cardData,
                         defaultKey,
                         1
                     ) ?: -1
@@ -193,7 +193,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
                         //初始化块40数据
                         st = usbcard?.cardReadBlockWithPwd(
                             10 * 4 + 0,
-                            this@QuickTransfersViewModel.cardData,
+                            cardData,
                             key,
                             1
                         ) ?: -1
@@ -270,7 +270,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
         //需根据卡号动态生成密钥
         key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
         println("刷卡，当前密钥已生成")
-        val st = usbcard?.cardReadBlockWithPwd(10 * 4 + 1, this@QuickTransfersViewModel.cardData, this.key, 1)
+        val st = usbcard?.cardReadBlockWithPwd(10 * 4 + 1, cardData, key, 1)
             ?: -1
         if (st >= 0) {
             updateTip("读取水卡数据成功")
