@@ -275,8 +275,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
         if (st >= 0) {
             updateTip("读取水卡数据成功")
             //读取卡内余额
-            val amountTemp = cardData
-            val hexStr = ConvertTools.bytesToHexString(amountTemp)
+            val hexStr = ConvertTools.bytesToHexString(cardData)
             println("刷卡，读卡成功hexStr：$hexStr")
             if (amountTotal.isEmpty()) {
                 //将hex转为金额decimal
@@ -309,8 +308,8 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
         var hexStr = ConvertTools.bytesToHexString(cardData)
         println("刷卡，writeCardPwd hexStr = $hexStr")
         //在金额之后写入"01"和时间戳
-        val format = System.currentTimeMillis().toString()
-        hexStr = hexStr.replaceRange(6..format.length + 7, "01$format").toString()
+        val currentTimeMillis = System.currentTimeMillis().toString()
+        hexStr = hexStr.replaceRange(6..currentTimeMillis.length + 7, "01$currentTimeMillis")
         println("刷卡，writeCardPwd 添加时间戳hexStr = $hexStr")
         val str = hexStr.substring(0, hexStr.length - 2)
         val checkSum = MyHexUtil.makeCheckSum(str)
