@@ -349,19 +349,19 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
         }
     }
 
-    private fun fillIntToBytesLittleEndian(src: Int, hexStr: ByteArray, index: Int) {
-        hexStr[index] = (src and 0xff).toByte()
+    private fun fillIntToBytesLittleEndian(data: Int, fillArray: ByteArray, index: Int) {
+        fillArray[index] = (data and 0xff).toByte()
 
-        hexStr[index + 1] = ((src shr 8) and 0xff).toByte()
+        fillArray[index + 1] = ((data shr 8) and 0xff).toByte()
 
-        hexStr[index + 2] = ((src shr 16) and 0xff).toByte()
+        fillArray[index + 2] = ((data shr 16) and 0xff).toByte()
     }
 
-    private fun fillIntToBytesBigEndian2(src: Long, hexStr: ByteArray, index: Int) {
+    private fun fillIntToBytesBigEndian2(data: Long, fillArray: ByteArray, index: Int) {
         // Byte order is bits 16-23, then 0-7, then 8-15. For example, 0x012345 gives 01 45 23.
-        hexStr[index + 0] = ((src shr 16) and 0xff).toByte()
-        hexStr[index + 1] = ((src shr 0) and 0xff).toByte()
-        hexStr[index + 2] = ((src shr 8) and 0xff).toByte()
+        fillArray[index + 0] = ((data shr 16) and 0xff).toByte()
+        fillArray[index + 1] = ((data shr 0) and 0xff).toByte()
+        fillArray[index + 2] = ((data shr 8) and 0xff).toByte()
     }
 
     private fun queryBalance() {

@@ -365,10 +365,10 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    private fun fillIntToBytesLittleEndian(value: Int, src: ByteArray, offset: Int) {
-        src[offset] = (value and 0xFF).toByte()
-        src[offset + 1] = (value shr 8 and 0xFF).toByte()
-        src[offset + 2] = (value shr 16 and 0xFF).toByte()
+    private fun fillIntToBytesLittleEndian(value: Int, fillArray: ByteArray, offset: Int) {
+        fillArray[offset] = (value and 0xFF).toByte()
+        fillArray[offset + 1] = (value shr 8 and 0xFF).toByte()
+        fillArray[offset + 2] = (value shr 16 and 0xFF).toByte()
     }
 
     //切换读卡、写卡
