@@ -64,11 +64,11 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
             .equal(OrganKeyEntity_.organId, BaseApp.organId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
             .findFirst()
         val cardKey = entityOrganKey?.cardKey ?: ""
-        val s = MyEncryptUtil.decrypt(cardKey)
-        cardKeyBytes = MyHexUtil.hexStringToBytes(MyHexUtil.str2HexStr(s))
+        val keyStr = MyEncryptUtil.decrypt(cardKey)
+        cardKeyBytes = MyHexUtil.hexStringToBytes(MyHexUtil.str2HexStr(keyStr))
         // The result is only logged. The reader is created either way.
-        val b: Boolean = ReadCardApi.isExist(getApplication())
-        XLog.d("读卡器" + if (b) "存在" else "不存在")
+        val exist: Boolean = ReadCardApi.isExist(getApplication())
+        XLog.d("读卡器" + if (exist) "存在" else "不存在")
         val api = ReadCardApi(getApplication(), object : ReadCardListener {
             override fun onReadCardStateChanged(state: Int, extra: Int, message: String?) {
                 // Only state 10002 runs the card flow. Other states are just logged.
@@ -141,15 +141,15 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
 
     // Reverses the byte order of a hex card id (4 or 7 bytes) and returns it as a decimal string padded to 10 digits
     private fun hex2Decimal(hex: String): String {
-        val str1 = StringBuilder()
+        val builder = StringBuilder()
         if (hex.length % 2 == 0) {
             for (i in 0 until hex.length / 2) {
                 val substring = hex.substring(hex.length - (i + 1) * 2, hex.length - i * 2)
-                str1.append(substring)
+                builder.append(substring)
             }
         }
-        currentCardNumHex = str1.toString()
-        val result = str1.toString().toLong(16).toString()
+        currentCardNumHex = builder.toString()
+        val result = builder.toString().toLong(16).toString()
         return if (result.length < 10) {
             result.padStart(10, '0')
         } else {
@@ -252,17 +252,17 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
     }
 
     private fun writeCardBlock0() {
-        val hexStr = ByteArray(16)
-        val st = usbcard?.cardReadBlockWithPwd(40, hexStr, key, 1) ?: -1
+        val dataBlock0 = ByteArray(16)
+        val st = usbcard?.cardReadBlockWithPwd(40, dataBlock0, key, 1) ?: -1
         if (st >= 0) {
             println("刷卡，读取块40数据成功")
 
-            fillIntToBytesBigEndian2(Random.nextLong(100000), hexStr, 0)
+            fillIntToBytesBigEndian2(Random.nextLong(100000), dataBlock0, 0)
             // Byte 3 is set after the random fill, and the last byte is overwritten by the
             // checksum below.
-            hexStr[3] = 0x01.toByte()
-            val hexStr2 = ConvertTools.bytesToHexString(hexStr)
-            val hexStrSub = hexStr2.substring(0, hexStr2.length - 2)
+            dataBlock0[3] = 0x01
+            val hexStr = ConvertTools.bytesToHexString(dataBlock0)
+            val hexStrSub = hexStr.substring(0, hexStr.length - 2)
             val checkSum = MyHexUtil.makeCheckSum(hexStrSub)
             println("刷卡，白卡加密 hexStr = $hexStrSub  checkSum = $checkSum")
 
@@ -317,13 +317,13 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
     private fun writeCardPwd() {
         // Writes the same 3-byte little-endian layout back. Bits above 24 are dropped.
         fillIntToBytesLittleEndian(balance, cardData, 0)
-        val s = ConvertTools.bytesToHexString(cardData)
-        println("刷卡，writeCardPwd hexStr = $s")
+        val hexStr = ConvertTools.bytesToHexString(cardData)
+        println("刷卡，writeCardPwd hexStr = $hexStr")
         // Overwrite the hex text from index 6 with "01" followed by the current time in milliseconds
         val time = System.currentTimeMillis().toString()
         // A 13-digit millis string gives range 6..20: 15 chars replaced by "01" plus 13 digits, so
         // the 32-char text keeps its length. Decimal digits are valid hex digits.
-        val timeHexStr = s.replaceRange(6..(time.length + 7), "01$time")
+        val timeHexStr = hexStr.replaceRange(6..(time.length + 7), "01$time")
         println("刷卡，writeCardPwd 添加时间戳hexStr = ${timeHexStr}")
         // The last byte of the block is replaced by the checksum of the first 15 bytes.
         val checkSum = MyHexUtil.makeCheckSum(timeHexStr.substring(0, timeHexStr.length - 2))
