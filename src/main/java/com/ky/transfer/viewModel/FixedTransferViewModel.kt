@@ -93,8 +93,7 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                         }
                         currentCardNum = cardNum.toString()
                         XLog.d("刷卡,读取到的卡号:$currentCardNum")
-                        val mifareKey = "cardData.size = ${cardData.size}，cardKeyBytes.size = ${cardKeyBytes?.size}"
-                        XLog.d(mifareKey)
+                        XLog.d("cardData.size = ${cardData.size}，cardKeyBytes.size = ${cardKeyBytes?.size}")
                         // Without a stored organ key, the block-8 check is skipped and
                         // verification goes straight to sector 10.
                         if (cardKeyBytes == null || entityKey?.cardKey.isNullOrEmpty()) {
