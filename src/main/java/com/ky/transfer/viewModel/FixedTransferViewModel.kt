@@ -167,10 +167,10 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                 -0x1,
                 -0x1
             )
-            val d = usbcard?.cardverifyPwd(keys, 10, 1) ?: -1
+            val st = usbcard?.cardverifyPwd(keys, 10, 1) ?: -1
 
-            println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $d")
-            if (d >= 0) {
+            println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
+            if (st >= 0) {
                 // Block 43 (7 * 6 + 1) is the sector-10 trailer. In the MIFARE Classic layout,
                 // bytes 0..5 are key A, 6..9 the access bits and 10..15 key B.
                 val st1 = usbcard?.cardReadBlockWithPwd(7 * 6 + 1, cardData, keys, 1) ?: -1
@@ -195,12 +195,12 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                     val st2 = usbcard?.cardWriteBlockWithPwd(7 * 6 + 1, cardData, keys, 1) ?: -1
                     println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st2 = $st2")
                     if (st2 >= 0) {
-                        val keys0 =
+                        val block40Data =
                             ConvertTools.hexStringToBytes("00000001000000000000000000000001")
-                        cardData = keys0
+                        cardData = block40Data
                         // Block 40 is preset through the new key, which the trailer write has just
                         // installed.
-                        val s1 = usbcard?.cardWriteBlockWithPwd(40, keys0, key, 1) ?: -1
+                        val s1 = usbcard?.cardWriteBlockWithPwd(40, block40Data, key, 1) ?: -1
                         if (s1 >= 0) {
                             updateTip("空白卡加密成功，即将写卡")
                             isCardDefaultKey = false
@@ -266,10 +266,10 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
             val hexStrNoCheckSum = hexStr.substring(0, hexStr.length - 2)
             val checkSum = MyHexUtil.makeCheckSum(hexStrNoCheckSum)
             println("刷卡，白卡加密 hexStr = $hexStrNoCheckSum  checkSum = $checkSum")
-            val dataBlock0BytesNotCheckSum = ConvertTools.hexStringToBytes(hexStrNoCheckSum + checkSum)
+            val dataBlock0Bytes = ConvertTools.hexStringToBytes(hexStrNoCheckSum + checkSum)
             val s1 = usbcard?.cardWriteBlockWithPwd(
                 40,
-                dataBlock0BytesNotCheckSum,
+                dataBlock0Bytes,
                 key,
                 1
             ) ?: -1
@@ -284,9 +284,9 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun writeCardBlock02() {
-        val keys0 =
+        val block40Data =
             ConvertTools.hexStringToBytes("00000001000000000000000000000001")
-        val s1 = usbcard?.cardWriteBlockWithPwd(40, keys0, key, 1) ?: -1
+        val s1 = usbcard?.cardWriteBlockWithPwd(40, block40Data, key, 1) ?: -1
         if (s1 >= 0) {
             println("刷卡，写块40数据成功，s1 = $s1")
         } else {
