@@ -32,6 +32,7 @@ import com.ky.transfer.db.UserEntity
 import com.ky.transfer.db.UserEntity_
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.MyUtil
 import com.xuexiang.xutil.data.DateUtils
 import com.xuexiang.xutil.display.ImageUtils
@@ -62,31 +63,31 @@ class MainModel : ViewModel() {
      */
     fun doWork(key: String) {
         when (key) {
-            "getToken" -> getToken()
-            "get7niuToken" -> getQniuToken()
-            "uploadPic27niu" -> uploadPic27niu()
-            "uploadLog27niu" -> getQniuTokenLog()//getQniuTokenLog()成功后回调uploadLog27niu()上传日志
-            "queryUserAllData" -> queryUserAllInfo()
-            "queryUserFaceData", "queryUserInfoData" -> {
-                val faceUpdateTime: String = if (vm.entityLocal?.faceUpdateTime != null) vm.entityLocal?.faceUpdateTime ?: "" else ""
+            Contants.getToken -> getToken()
+            Contants.get7niuToken -> getQniuToken()
+            Contants.uploadPic27niu -> uploadPic27niu()
+            Contants.uploadLog27niu -> getQniuTokenLog()//getQniuTokenLog()成功后回调uploadLog27niu()上传日志
+            Contants.queryUserAllData -> queryUserAllInfo()
+            Contants.queryUserFaceData, Contants.queryUserInfoData -> {
+                val faceUpdateTime: String = vm.entityLocal?.faceUpdateTime ?: ""
                 val infoUpdateTime: String =
-                    if (vm.entityLocal?.infoUpdateTime != null) vm.entityLocal?.infoUpdateTime ?: "" else ""
+                    vm.entityLocal?.infoUpdateTime ?: ""
                 // Only when neither timestamp is stored does this fall back to the full pull. Null
                 // and empty count the same.
                 if (faceUpdateTime.isEmpty() && infoUpdateTime.isEmpty()) {
                     queryUserAllInfo()
                 } else {
-                    if (key == "queryUserFaceData") getUserFaceInfo(vm.entityLocal)
-                    if (key == "queryUserInfoData") getUserInfo(vm.entityLocal)
+                    if (key == Contants.queryUserFaceData) getUserFaceInfo(vm.entityLocal)
+                    if (key == Contants.queryUserInfoData) getUserInfo(vm.entityLocal)
                 }
             }
-            "reportAddFaceErrorData" -> reportAddFaceErrorData()
-            "getEquipmentInfo" -> getEquipmentInfo()
-            "downloadFaceImg" -> checkFaceImg()
-            "addFaceIntoGroup" -> checkUser()
-            "getDeleteUser" -> getDeleteUser()
-            "reportLog2Server" -> reportLog2Server()
-            "rebootDevice" -> rebootDevice()
+            Contants.reportAddFaceErrorData -> reportAddFaceErrorData()
+            Contants.getEquipmentInfo -> getEquipmentInfo()
+            Contants.downloadFaceImg -> checkFaceImg()
+            Contants.addFaceIntoGroup -> checkUser()
+            Contants.getDeleteUser -> getDeleteUser()
+            Contants.reportLog2Server -> reportLog2Server()
+            Contants.rebootDevice -> rebootDevice()
         }
     }
 
@@ -194,7 +195,7 @@ class MainModel : ViewModel() {
 
     /**查询仅变更用户人脸信息*/
     private fun getUserFaceInfo(mEntityLocal: LocalEntity?) {
-        var faceUpdateTime: String = if (mEntityLocal?.faceUpdateTime != null) mEntityLocal.faceUpdateTime ?: "" else ""
+        val faceUpdateTime: String = mEntityLocal?.faceUpdateTime ?: ""
         val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
         RxHttp.get("info/user/selectByOrganId?organId=$organId&faceTime=$faceUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
@@ -203,8 +204,7 @@ class MainModel : ViewModel() {
                 }
 
                 public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
-                    faceUpdateTime = queryTime//记录上次查询人脸信息时间
-                    mEntityLocal?.faceUpdateTime = faceUpdateTime//记录上次查询人脸信息时间
+                    mEntityLocal?.faceUpdateTime = queryTime//记录上次查询人脸信息时间
                     putLocalEntity(mEntityLocal)
                     if (!data.data.isNullOrEmpty()) {
                         XLog.d("人脸数据:$data")
@@ -234,7 +234,7 @@ class MainModel : ViewModel() {
     }
 
     private fun getUserInfo(mEntityLocal: LocalEntity?) {
-        var infoUpdateTime: String = if (mEntityLocal?.infoUpdateTime != null) mEntityLocal.infoUpdateTime ?: "" else ""
+        val infoUpdateTime: String = mEntityLocal?.infoUpdateTime ?: ""
         val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
         RxHttp.get("info/user/selectByOrganId?organId=$organId&updateTime=$infoUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
@@ -243,8 +243,7 @@ class MainModel : ViewModel() {
                 }
 
                 public override fun onSuccess(data: ResponseBean<List<UserEntity>>) {
-                    infoUpdateTime = queryTime//记录上次查询人员信息时间
-                    mEntityLocal?.infoUpdateTime = infoUpdateTime//记录上次查询人员信息时间
+                    mEntityLocal?.infoUpdateTime = queryTime//记录上次查询人员信息时间
                     putLocalEntity(mEntityLocal)
                     if (!data.data.isNullOrEmpty()) {
                         val tempList = ObjectBox.boxUser.query().build().find()
@@ -350,7 +349,7 @@ class MainModel : ViewModel() {
         // sets isFaceUpdate to false. Example: failures 1 and 2 leave the user selectable, failure
         // 3 drops it, so the <= 3 filter never sees a fourth attempt.
         val list = ObjectBox.boxUser.query().equal(UserEntity_.isFaceUpdate, true).notNull(UserEntity_.faceUrl).lessOrEqual(UserEntity_.downloadImgFailCnt, 3).build()
-            .find(0, 10)//一次取多个，下载失败一次时，重复下载循环执行
+            .find(0, Contants.downloadFaceCnt)//一次取多个，下载失败一次时，重复下载循环执行
         if (list.isNotEmpty()) {
             list.forEach { downloadImg(it) }
         }
@@ -406,8 +405,8 @@ class MainModel : ViewModel() {
         if (mFacePassHandler == null) return
         // Picks at most 8 downloaded, not yet enrolled users with a non-empty path.
         val list = ObjectBox.boxUser.query().equal(UserEntity_.isFaceUpdate, false).equal(UserEntity_.addFaceGroup, 0).notNull(UserEntity_.faceImgLocalPath).and()
-            .notEqual(UserEntity_.faceImgLocalPath, "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find(0, 8)//一次最多取8条待入库数据
-        if (list != null && list.isNotEmpty()) {
+            .notEqual(UserEntity_.faceImgLocalPath, "", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find(0, Contants.addFaceCnt)//一次最多取8条待入库数据
+        if (list.isNotEmpty()) {
             // Runs in viewModelScope, on its main dispatcher, and stops when the ViewModel is
             // cleared. The 500 ms delay between entries spreads 8 entries over about 4 s.
             viewModelScope.launch {
@@ -426,7 +425,6 @@ class MainModel : ViewModel() {
         // addFaceGroup code: -2 no path, -3 file missing or not a picture, -4 no token, -5 no face
         // found, -6 failed quality check, -7 unknown result, -8 bind failed. A null result or a
         // FacePassException leaves addFaceGroup at 0, so checkUser picks the user up again.
-        var isSuccess: Boolean
         if (info.faceImgLocalPath.isNullOrEmpty()) {
             XLog.e("""
                 addFaceInVip -----> 请输入正确的图片路径！
@@ -491,7 +489,7 @@ class MainModel : ViewModel() {
                             XLog.d("addFaceInVip -----> result.faceToken=${result.faceToken}")
                             // The new token is bound before the old face is touched. If binding
                             // fails, the previous enrollment and its image stay as they were.
-                            isSuccess = bindGroup(result.faceToken, info)
+                            val isSuccess = bindGroup(result.faceToken, info)
                             if (isSuccess) {
                                 if (info.ksFaceToken != null) {
                                     mFacePassHandler?.deleteFace(info.ksFaceToken)//删除老token代表的照片
@@ -551,7 +549,7 @@ class MainModel : ViewModel() {
         var bind = false
         try {
             // A missing handler or any exception gives false, which the caller stores as -8.
-            bind = mFacePassHandler?.bindGroup("TransferDatabase", faceToken) ?: false//绑定人脸库
+            bind = mFacePassHandler?.bindGroup(Contants.KS_Group_Name, faceToken) ?: false//绑定人脸库
             XLog.i("""
                 addFaceInVip -----> 绑定人脸库bind=${if (bind) "success " else "failed"}
                 """.trimIndent())
@@ -568,7 +566,7 @@ class MainModel : ViewModel() {
 
     private fun getDeleteUser() {
         // With no stored delete time, the query omits delTime.
-        val userDeleteTime: String = if (vm.entityLocal?.userDeleteTime != null) vm.entityLocal?.userDeleteTime ?: "" else ""
+        val userDeleteTime: String = vm.entityLocal?.userDeleteTime ?: ""
         val mUserDeleteTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录恢复查询用户时间，取发起查询时的时间
         RxHttp.get(
             if (userDeleteTime.isNullOrEmpty()) "info/user/selectDelUser?organId=$organId" else "info/user/selectDelUser?organId=$organId&delTime=$userDeleteTime"
@@ -736,7 +734,7 @@ class MainModel : ViewModel() {
                     } else {
                         tokenLogCount++
                         if (tokenLogCount <= 3) {
-                            doWork("uploadLog27niu")
+                            doWork(Contants.uploadLog27niu)
                         }
                     }
                 }
@@ -744,7 +742,7 @@ class MainModel : ViewModel() {
                 override fun onFail(errMessage: String) {
                     tokenLogCount++
                     if (tokenLogCount <= 3) {
-                        doWork("uploadLog27niu")
+                        doWork(Contants.uploadLog27niu)
                     }
                 }
             }
@@ -761,10 +759,10 @@ class MainModel : ViewModel() {
             if (logFileList.isNullOrEmpty()) {
                 printRunningLog("上传日志***没有文件可上传")
             } else {
-                val notLogFileList = logFileList.any {//不是.log结尾的文件存在，需要重新修改文件名
+                val hasNotLogFile = logFileList.any {//不是.log结尾的文件存在，需要重新修改文件名
                     !it.name.endsWith(".log")
                 }
-                if (notLogFileList) {
+                if (hasNotLogFile) {
                     viewModelScope.launch {
                         logFileList?.forEach {
                             if (!it.name.endsWith(".log")) {
