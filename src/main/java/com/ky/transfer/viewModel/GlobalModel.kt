@@ -10,6 +10,7 @@ import com.ky.transfer.db.MealTypeEntity
 import com.ky.transfer.db.MealTypeEntity_
 import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.myHttp.MyObserver
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.sys.EventKeys
 import com.xuexiang.xutil.data.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -82,7 +83,7 @@ class GlobalModel : ViewModel() {
     }
 
     private fun getTest() {
-        RxHttp.get("test")
+        RxHttp.get(UrlPath.test)
             .setAssemblyEnabled(false)
             .toObservableString()
             .subscribe(object : MyObserver<String>() {

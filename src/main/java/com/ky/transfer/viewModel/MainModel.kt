@@ -32,6 +32,7 @@ import com.ky.transfer.db.UserEntity
 import com.ky.transfer.db.UserEntity_
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.sys.Contants
 import com.ky.transfer.utils.MyUtil
 import com.xuexiang.xutil.data.DateUtils
@@ -94,7 +95,7 @@ class MainModel : ViewModel() {
     private fun getToken() {
         // Without stored equipment there is no organId to log in with, so no request is made.
         if (vm.entityEquipment != null) {
-            RxHttp.postJson("info/costEquipment/login").add("organId", vm.entityEquipment?.organId ?: "")
+            RxHttp.postJson(UrlPath.infoCostEquipmentLogin).add("organId", vm.entityEquipment?.organId ?: "")
                 .add("equipmentNumber", Build.SERIAL).toObservableResultForResp(String::class.java)
                 .subscribe(object : MyObserver<ResponseBean<String>>() {
 
@@ -121,7 +122,7 @@ class MainModel : ViewModel() {
     private fun queryUserAllInfo() {
         //记录全量数据查询时间，取发起查询时的时间
         val faceUpdateTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))
-        RxHttp.get("info/user/selectByOrganId?organId=$organId").toObservableResultForRespList(UserEntity::class.java).subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
+        RxHttp.get("${UrlPath.infoUserSelectByOrganId}?organId=$organId").toObservableResultForRespList(UserEntity::class.java).subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
             override fun onFail(errMessage: String) {
                 printRunningLog("MainActModel***全量拉取用户报错：$errMessage")
             }
@@ -197,7 +198,7 @@ class MainModel : ViewModel() {
     private fun getUserFaceInfo(mEntityLocal: LocalEntity?) {
         val faceUpdateTime: String = mEntityLocal?.faceUpdateTime ?: ""
         val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
-        RxHttp.get("info/user/selectByOrganId?organId=$organId&faceTime=$faceUpdateTime").toObservableResultForRespList(UserEntity::class.java)
+        RxHttp.get("${UrlPath.infoUserSelectByOrganId}?organId=$organId&faceTime=$faceUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
                 override fun onFail(errMessage: String) {
                     printRunningLog("MainActModel***增量获取用户人脸信息报错：$errMessage")
@@ -236,7 +237,7 @@ class MainModel : ViewModel() {
     private fun getUserInfo(mEntityLocal: LocalEntity?) {
         val infoUpdateTime: String = mEntityLocal?.infoUpdateTime ?: ""
         val queryTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//发起查询时间
-        RxHttp.get("info/user/selectByOrganId?organId=$organId&updateTime=$infoUpdateTime").toObservableResultForRespList(UserEntity::class.java)
+        RxHttp.get("${UrlPath.infoUserSelectByOrganId}?organId=$organId&updateTime=$infoUpdateTime").toObservableResultForRespList(UserEntity::class.java)
             .subscribe(object : MyObserver<ResponseBean<List<UserEntity>>>() {
                 override fun onFail(errMessage: String) {
                     printRunningLog("MainActModel***获取或增量更新人员除人脸外的信息报错：$errMessage")
@@ -279,7 +280,7 @@ class MainModel : ViewModel() {
         // reporting, so they are sent on every call while they stay negative.
         val ids: LongArray = ObjectBox.boxUser.query().less(UserEntity_.addFaceGroup, 0L).build().findIds()
         if (ids.isNotEmpty()) {
-            RxHttp.postJson("info/user/updateFaceDisable")
+            RxHttp.postJson(UrlPath.infoUserUpdateFaceDisable)
                 .add("organId", organId)
                 .add("ids", ids).toObservableResultForResp(String::class.java).subscribe(object : MyObserver<ResponseBean<String>>() {
                     override fun onSuccess(data: ResponseBean<String>) {}
@@ -297,7 +298,7 @@ class MainModel : ViewModel() {
         val runningMemory = MyUtil.getRunningMemory()
         // faceNumber counts users of this organ that have a face token, and userNumber counts all
         // its users. organId is compared case-insensitively.
-        RxHttp.postJson("info/costEquipment/queryEquipmentManager").add("equipmentNumber", Build.SERIAL).add("softwareVersion", "1.3.1_23")
+        RxHttp.postJson(UrlPath.infoCostEquipmentQueryEquipmentManager).add("equipmentNumber", Build.SERIAL).add("softwareVersion", "1.3.1_23")
             .add("faceNumber", ObjectBox.boxUser.query().equal(UserEntity_.organId, organId, QueryBuilder.StringOrder.CASE_INSENSITIVE).notNull(UserEntity_.ksFaceToken).build().count())
             .add("userNumber", ObjectBox.boxUser.query().equal(UserEntity_.organId, organId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count()).add("storageSpace", storageSpace)
             .add("runningMemory", runningMemory).toObservableResultForResp(EquipmentEntity::class.java).subscribe(object : MyObserver<ResponseBean<EquipmentEntity>>() {
@@ -569,7 +570,7 @@ class MainModel : ViewModel() {
         val userDeleteTime: String = vm.entityLocal?.userDeleteTime ?: ""
         val mUserDeleteTime = DateUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE))//记录恢复查询用户时间，取发起查询时的时间
         RxHttp.get(
-            if (userDeleteTime.isNullOrEmpty()) "info/user/selectDelUser?organId=$organId" else "info/user/selectDelUser?organId=$organId&delTime=$userDeleteTime"
+            if (userDeleteTime.isNullOrEmpty()) "${UrlPath.infoUserSelectDelUser}?organId=$organId" else "${UrlPath.infoUserSelectDelUser}?organId=$organId&delTime=$userDeleteTime"
         ).toObservableResultForRespList(String::class.java).subscribe(object : MyObserver<ResponseBean<List<String>>>() {
             public override fun onSuccess(data: ResponseBean<List<String>>) {
                 // The delete timestamp is recorded only on status 200, and it is recorded even
@@ -636,7 +637,7 @@ class MainModel : ViewModel() {
      * The stored token is replaced only by a non-empty reply. Failures are only logged.
      */
     internal fun getQniuToken() {
-        RxHttp.get("info/qiniu/token/shot").toObservableResult(String::class.java).subscribe(object : MyObserver<String>() {
+        RxHttp.get("${UrlPath.infoQiniuToken}shot").toObservableResult(String::class.java).subscribe(object : MyObserver<String>() {
             public override fun onSuccess(data: String) {
                 if (data.isNotEmpty()) {
                     qniu_token = data
@@ -724,7 +725,7 @@ class MainModel : ViewModel() {
         // doWork("uploadLog27niu"), which calls this method again. While the count stays at 3 or
         // below it retries, so one call makes at most 4 requests. Only a non-empty token resets
         // the count. After it passes 3, each later call makes a single request and does not retry.
-        RxHttp.get("info/qiniu/token/res").toObservableResult(String::class.java).subscribe(
+        RxHttp.get("${UrlPath.infoQiniuToken}res").toObservableResult(String::class.java).subscribe(
             object : MyObserver<String>() {
                 override fun onSuccess(data: String) {
                     if (data.isNotEmpty()) {
@@ -841,7 +842,7 @@ class MainModel : ViewModel() {
     private fun reportLog2Server() {
         val list = boxLog.query().equal(LogEntity_.isReport, false).build().find()
         if (list.isNotEmpty()) {
-            RxHttp.postJsonArray("info/costEquipmentLog/insert").addAll(list).toObservableResultForResp<String?>().subscribe(object :
+            RxHttp.postJsonArray(UrlPath.infoCostEquipmentLogInsert).addAll(list).toObservableResultForResp<String?>().subscribe(object :
                 MyObserver<ResponseBean<String?>>() {
                 override fun onSuccess(data: ResponseBean<String?>) {
                     if (data.success) {

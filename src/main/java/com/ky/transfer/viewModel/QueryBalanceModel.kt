@@ -11,6 +11,7 @@ import com.ky.transfer.db.ObjectBox
 import com.ky.transfer.db.OrganKeyEntity_
 import com.ky.transfer.myHttp.MyObserver
 import com.ky.transfer.myHttp.ResponseBean
+import com.ky.transfer.myHttp.UrlPath
 import com.ky.transfer.utils.BigDecimalUtil
 import com.ky.transfer.utils.CardVerifyUtil
 import com.ky.transfer.utils.MyEncryptUtil
@@ -365,7 +366,7 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
     }
 
     private fun queryBalance() {
-        RxHttp.postJson("info/tpi/road/info")
+        RxHttp.postJson(UrlPath.infoTpiRoadInfo)
             .add("organId", BaseApp.vm.entityEquipment?.organId ?: "")
             .add("cardPhysicalId", currentCardNum)
             .toObservableResultForResp(RoadInfoBean::class.java)
