@@ -201,7 +201,7 @@ class ClearBalanceAct : BaseActivity<ActClearBalanceBinding>() {
     private fun cardVerifyPwd() {
         val hexStringToBytes = MyHexUtil.hexStringToBytes(currentCardNumHex)
         key = CardVerifyUtil.verify(key, hexStringToBytes)
-        val st = usbcard?.cardverifyPwd(key, 10.toByte(), 1.toByte()) ?: -1 //密钥验证
+        val st = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1.toByte()) ?: -1 //密钥验证
         if (st >= 0) {
             readCardPwd()
         } else {

@@ -297,7 +297,7 @@ class FaceIdentifyAct : BaseActivity<ActFaceIdentifyBinding>() {
         // Must run after hex2Decimal, because currentCardNumHex holds the reversed number of the
         // card just read.
         key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
-        val cardVerifyPwd = usbcard?.cardverifyPwd(key, 10, 1) ?: -1
+        val cardVerifyPwd = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1) ?: -1
         println("刷卡，cardVerifyPwd：st = $cardVerifyPwd")
         if (cardVerifyPwd >= 0) {
             readCardPwd()

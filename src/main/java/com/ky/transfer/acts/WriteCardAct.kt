@@ -246,7 +246,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
                 0xFF.toByte(),
                 0xFF.toByte()
             )
-            st = usbcard?.cardverifyPwd(defaultKey, 10, 1) ?: -1
+            st = usbcard?.cardverifyPwd(defaultKey, CardVerifyUtil.cardSec, 1) ?: -1
             println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
             if (st >= 0) {
                 val st1 = usbcard?.cardReadBlockWithPwd(43, cardData, defaultKey, 1) ?: -1
@@ -294,7 +294,7 @@ class WriteCardAct : BaseActivity<ActWriteCardBinding>() {
             // 卡号Hex 转 byte数组
             val cardNo = MyHexUtil.hexStringToBytes(currentCardNumHex)
             key = CardVerifyUtil.verify(key, cardNo)
-            st = usbcard?.cardverifyPwd(key, 10, 1) ?: -1
+            st = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1) ?: -1
             println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
             if (st >= 0) {
                 readCardPwd()

@@ -167,7 +167,7 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                 -0x1,
                 -0x1
             )
-            val st = usbcard?.cardverifyPwd(keys, 10, 1) ?: -1
+            val st = usbcard?.cardverifyPwd(keys, CardVerifyUtil.cardSec, 1) ?: -1
 
             println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
             if (st >= 0) {
@@ -240,7 +240,7 @@ class FixedTransferViewModel(application: Application) : AndroidViewModel(applic
                 currentCardNumHex
             )
             key = CardVerifyUtil.verify(key, hexString)
-            val st = usbcard?.cardverifyPwd(key, 10, 1) ?: -1
+            val st = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1) ?: -1
             println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
             if (st >= 0) {
                 readCardPwd()

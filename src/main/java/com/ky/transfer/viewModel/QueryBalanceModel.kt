@@ -163,7 +163,7 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
         // The key is derived from the byte-reversed card id, so currentCardNumHex must already be
         // set by hex2Decimal.
         key = CardVerifyUtil.verify(key, bytes)
-        val st = usbcard?.cardverifyPwd(key, 10, 1) ?: -1
+        val st = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1) ?: -1
         println("刷卡，cardVerifyPwd：st = $st")
         if (st >= 0) {
             readCardPwd()
@@ -191,7 +191,7 @@ class QueryBalanceModel(application: Application) : ScopeViewModel(application) 
         for (i in 0 until key.size) {
             key[i] = 0xFF.toByte()
         }
-        val st = usbcard?.cardverifyPwd(key, 10, 1) ?: -1
+        val st = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1) ?: -1
         if (st >= 0) {
             println("**********刷卡，空白密钥验证通过**********")
             viewModelScope.launch {

@@ -148,7 +148,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
                 0xFF.toByte(),
                 0xFF.toByte(),
             )
-            st = usbcard?.cardverifyPwd(defaultKey, 0xa, 1) ?: -1
+            st = usbcard?.cardverifyPwd(defaultKey, CardVerifyUtil.cardSec, 1) ?: -1
             println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
             if (st >= 0) {
                 //验证成功
@@ -250,7 +250,7 @@ class QuickTransfersViewModel(application: Application) : AndroidViewModel(appli
             }
         } else {
             key = CardVerifyUtil.verify(key, MyHexUtil.hexStringToBytes(currentCardNumHex))
-            st = usbcard?.cardverifyPwd(key, 0xa, 1) ?: -1
+            st = usbcard?.cardverifyPwd(key, CardVerifyUtil.cardSec, 1) ?: -1
             println("刷卡，isCardDefaultKey = $isCardDefaultKey cardVerifyPwd：st = $st")
             if (st >= 0) {
                 //验证成功
