@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.elvishew.xlog.XLog
+import com.ky.transfer.BuildConfig
 import com.ky.transfer.R
 import com.ky.transfer.base.BaseActivity
 import com.ky.transfer.base.BaseApp
@@ -153,7 +154,7 @@ class LaunchAct : BaseActivity<ActLaunchBinding>() {
                 "equipmentNumber",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial() else Build.SERIAL
             )
-            .add("softwareVersion", "1.3.1_23")
+            .add("softwareVersion", "${BuildConfig.VERSION_NAME}_${BuildConfig.VERSION_CODE}")
             .toObservableResultForResp(EquipmentEntity::class.java)
             .lifeOnMain(this)
             .subscribe(object : MyObserver<ResponseBean<EquipmentEntity>>() {

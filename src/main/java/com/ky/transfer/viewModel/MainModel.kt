@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elvishew.xlog.XLog
+import com.ky.transfer.BuildConfig
 import com.ky.transfer.base.BaseApp.Companion.deviceToken
 import com.ky.transfer.base.BaseApp.Companion.faceDir
 import com.ky.transfer.base.BaseApp.Companion.getCacheDir
@@ -298,7 +299,7 @@ class MainModel : ViewModel() {
         val runningMemory = MyUtil.getRunningMemory()
         // faceNumber counts users of this organ that have a face token, and userNumber counts all
         // its users. organId is compared case-insensitively.
-        RxHttp.postJson(UrlPath.infoCostEquipmentQueryEquipmentManager).add("equipmentNumber", Build.SERIAL).add("softwareVersion", "1.3.1_23")
+        RxHttp.postJson(UrlPath.infoCostEquipmentQueryEquipmentManager).add("equipmentNumber", Build.SERIAL).add("softwareVersion", "${BuildConfig.VERSION_NAME}_${BuildConfig.VERSION_CODE}")
             .add("faceNumber", ObjectBox.boxUser.query().equal(UserEntity_.organId, organId, QueryBuilder.StringOrder.CASE_INSENSITIVE).notNull(UserEntity_.ksFaceToken).build().count())
             .add("userNumber", ObjectBox.boxUser.query().equal(UserEntity_.organId, organId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count()).add("storageSpace", storageSpace)
             .add("runningMemory", runningMemory).toObservableResultForResp(EquipmentEntity::class.java).subscribe(object : MyObserver<ResponseBean<EquipmentEntity>>() {
