@@ -22,7 +22,7 @@ import rxhttp.wrapper.utils.GsonUtil
 import server.BackendServer
 
 /**
- * Jobs 4 to 8: transfer by card from the main screen's first button (face off, the licence being
+ * Transfer by card from the main screen's first button (face off, the licence being
  * refused), with cards on the card reader stand-in and users and wallets from the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
 /**
- * Job 16: clear balance (opened from the settings); a presented card's balance becomes 0.
+ * Clear balance (opened from the settings); a presented card's balance becomes 0.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClearBalanceActTest {

@@ -32,7 +32,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Job 4, face path: behind the licence check (begun as a successful certification would), a user
+ * Identification by face, behind the licence check (begun as a successful certification would): a user
  * enrolled into the local group is recognised from the cameras' preview frames.
  */
 @RunWith(RobolectricTestRunner::class)

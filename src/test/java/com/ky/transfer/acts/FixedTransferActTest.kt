@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
 /**
- * Job 9: fixed transfer from the main screen; a presented card pays the fixed amount from the wallet
+ * Fixed transfer from the main screen; a presented card pays the fixed amount from the wallet
  * set in the system parameters.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import server.BackendServer
 import java.io.File
 
 /**
- * Job 1: a fresh start logs the device in against the back-end stand-in and reaches the main screen.
+ * A fresh start logs the device in against the back-end stand-in and reaches the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActTest {

@@ -34,7 +34,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 2 and 3: the main screen, and the sync its timers run through GlobalModel.doWork and
+ * The main screen, and the sync its timers run through GlobalModel.doWork and
  * MainModel.doWork against the back-end stand-in. The timers run on a test clock, so each tick
  * comes when a test lets their time pass.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
 /**
- * Job 10: balance query from the main screen; online for a card with an account, else from the card.
+ * Balance query from the main screen; online for a card with an account, else from the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class QueryBalanceActTest {

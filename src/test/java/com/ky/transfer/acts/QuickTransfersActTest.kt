@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
 /**
- * Job 17: quick transfers (opened from the settings); the whole of wallet 1 goes to the card.
+ * Quick transfers (opened from the settings); the whole of wallet 1 goes to the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickTransfersActTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 8: the result screen, reached through the router with the new card balance.
+ * The result screen, reached through the router with the new card balance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

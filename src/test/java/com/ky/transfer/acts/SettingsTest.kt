@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /**
- * Jobs 11 to 15: the password screen, the settings menu and the network, face and system
+ * The password screen, the settings menu and the network, face and system
  * parameter screens, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
